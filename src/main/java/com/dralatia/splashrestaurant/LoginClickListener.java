@@ -1,0 +1,43 @@
+package com.dralatia.splashrestaurant;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.Toast;
+
+import com.dralatia.splashrestaurant.data.AppPreferences;
+
+class LoginClickListener implements View.OnClickListener {
+
+    final LoginActivity loginActivity;
+
+    LoginClickListener(LoginActivity loginActivity) {
+        this.loginActivity = loginActivity;
+    }
+
+    /**
+     * Both fields are trimmed, must be non-empty and must equal storedUsername and storedPassword
+     * exactly. On a match it opens MainCategory, sets MainProduct and Login to "Yes", and finishes
+     * this screen so Back does not return to it.
+     */
+    public void onClick(View v) {
+        loginActivity.enteredUsername = loginActivity.usernameInput.getText().toString().trim();
+        loginActivity.enteredPassword = loginActivity.passwordInput.getText().toString().trim();
+
+        if ((loginActivity.enteredUsername.length() > 0) && (loginActivity.enteredPassword.length() > 0)) {
+            if (loginActivity.enteredUsername.equals(loginActivity.storedUsername)
+                    && (loginActivity.enteredPassword.equals(loginActivity.storedPassword))) {
+                Intent intent1 = new Intent(loginActivity.context, MainCategory.class);
+                loginActivity.context.startActivity(intent1);
+                SharedPreferences.Editor accountEditor1 = AppPreferences.preferences.edit();
+                accountEditor1.putString("MainProduct", "Yes");
+                accountEditor1.putString("Login", "Yes");
+                accountEditor1.apply();
+                loginActivity.finish();
+            } else Toast.makeText(loginActivity.context, "Fill details", Toast.LENGTH_SHORT).show();
+        } else {
+            Toast.makeText(loginActivity.context, "Enter Username or Password", Toast.LENGTH_SHORT).show();
+        }
+
+    }
+}

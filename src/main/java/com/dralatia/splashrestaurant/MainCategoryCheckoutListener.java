@@ -1,0 +1,34 @@
+package com.dralatia.splashrestaurant;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.view.View;
+import android.widget.Toast;
+
+import com.dralatia.splashrestaurant.data.AppPreferences;
+
+class MainCategoryCheckoutListener implements View.OnClickListener {
+
+    final MainCategory category;
+
+    MainCategoryCheckoutListener(MainCategory category) {
+        this.category = category;
+    }
+
+    /**
+     * Checkout opens only when the cart has at least one row. moveToFirst returns false on an
+     * empty cursor, which shows "No Item Added" instead.
+     */
+    public void onClick(View v) {
+        AppPreferences.database.open();
+        Cursor cursor = AppPreferences.database.getCartItems();
+        if ((cursor != null) && (cursor.moveToFirst())) {
+            // call activity
+            Intent intent = new Intent(category.context, CheckoutA.class);
+            category.context.startActivity(intent);
+        } else {
+            Toast.makeText(category.context, "No Item Added", Toast.LENGTH_SHORT).show();
+        }
+
+    }
+}

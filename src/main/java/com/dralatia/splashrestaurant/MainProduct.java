@@ -1,0 +1,187 @@
+package com.dralatia.splashrestaurant;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Parcelable;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.fc;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.dralatia.splashrestaurant.data.AppPreferences;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Timer;
+
+public class MainProduct extends android.support.v7.a.aj {
+    Context contextA;
+    ViewPager sliderPager;
+    ViewPager vpagerz;
+    ArrayList categoryNames = new ArrayList();
+    String defaultTabTitle;
+    private com.dralatia.splashrestaurant.view.ResponseHandler myresult;
+    public static TextView counterView;
+    public static LinearLayoutManager layoutManager;
+    private fc adapter;
+    RecyclerView prod;
+    ArrayList afterAdd;
+    ArrayList afterRemove;
+    Timer timer;
+    TabLayout tabLayout;
+    Button check;
+    static int currentPage;
+    int cartCount = 0;
+    String defaultCat = "1";
+    int catId;
+    ArrayList catId1 = new ArrayList();
+
+    static int NUM_PAGES = 0;
+    ArrayList slider = new ArrayList();
+    private ArrayList slideItems = new ArrayList();
+
+    final void slider() {
+
+        for (int i = 0; i < slider.size(); i++)
+            slideItems.add(slider.get(i));
+        sliderPager = (ViewPager) findViewById(R.id.sliderViewPager);
+        sliderPager.setAdapter(new com.dralatia.splashrestaurant.adapter.ImageSlideAdapter(MainProduct.this, slideItems));
+        try {
+            sliderPager.setPageTransformer(true, com.c.b.a_2.class.newInstance());
+        } catch (InstantiationException e) {
+            e.printStackTrace();
+        } catch (IllegalAccessException e) {
+            e.printStackTrace();
+        }
+        NUM_PAGES = slider.size();
+
+        // For Timer
+        final Handler handler = new Handler();
+        final Runnable Update = new SlideRunnable(this);
+
+        Timer swipeTimer = new Timer();
+        swipeTimer.schedule(new SlideTimerTask(this, handler, Update), 3000, 3000);
+    }
+
+    private void setupViewPager() {
+        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        tabLayout.setTabMode(tabLayout.MODE_SCROLLABLE);
+        String itemcat = AppPreferences.preferences.getString("catid", "");
+        int pdId = (Integer.parseInt(itemcat))-1;
+        vpagerz.setAdapter(new ProductPagerAdapter(MainProduct.this,getSupportFragmentManager()));
+        vpagerz.setCurrentItem(pdId);
+        vpagerz.setOffscreenPageLimit(categoryNames.size());
+        tabLayout.post(new TabSetupRunnable(this));
+    }
+
+    public String buildQuery(HashMap params) throws UnsupportedEncodingException {
+        StringBuilder result = new StringBuilder();
+        boolean first = true;
+
+        for (Object map : params.entrySet()) {
+            if (first)
+                first = false;
+            else
+                result.append("&");
+            result.append(URLEncoder.encode((String) ((Map.Entry) map).getKey(), "UTF-8"));
+            result.append("=");
+            result.append(URLEncoder.encode((String) ((Map.Entry) map).getValue(), "UTF-8"));
+        }
+
+        return result.toString();
+    }
+
+    public boolean isNetworkAvailable(Context cont) {
+        ConnectivityManager manager = (ConnectivityManager) cont.getSystemService(Context.CONNECTIVITY_SERVICE);
+        boolean isAvailable = false;
+        if (manager.getActiveNetworkInfo() != null && manager.getActiveNetworkInfo().isConnected()) {
+            isAvailable = true;
+        }
+        return isAvailable;
+    }
+
+    public Parcelable saveState() {
+        return null;
+    }
+
+    @Override
+    public void onBackPressed() {
+        Intent i = new Intent(contextA, MainCategory.class);
+        SharedPreferences.Editor editor = AppPreferences.preferences.edit();
+        editor.putString("MainProduct", "No");
+        editor.apply();
+        startActivity(i);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        com.facebook.f.a.a.b_2.a(this);
+        setContentView(R.layout.main);
+        contextA = this;
+        AppPreferences.preferences = contextA.getSharedPreferences("Preference", Context.MODE_PRIVATE);
+        sliderPager = (ViewPager) findViewById(R.id.sliderViewPager);
+        vpagerz = (ViewPager) findViewById(R.id.viewpager);
+        check = (Button) findViewById(R.id.check);
+        AppPreferences.database.open();
+        Cursor c = AppPreferences.database.getCategories(defaultCat);
+        if (c != null && c.getCount() > 0) {
+            c.moveToFirst();
+            while (!c.isAfterLast()) {
+                String category_Names = c.getString(c.getColumnIndex("cat_name"));
+                catId = Integer.parseInt(c.getString(c.getColumnIndex("category_id")));
+                categoryNames.add(category_Names);
+                catId1.add(catId);
+                c.moveToNext();
+            }
+        } else {
+        Toast.makeText(contextA, "No Data", Toast.LENGTH_SHORT).show();
+        }
+        if (isNetworkAvailable(contextA)) {
+            new FlipperImageTask(this).execute();
+            setupViewPager();
+        } else {
+            Toast.makeText(contextA, "No Network Connection", Toast.LENGTH_SHORT).show();
+        }
+
+        prod = (RecyclerView) findViewById(R.id.prod);
+        check.setOnClickListener(new MainProductCheckoutListener(this));
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(final Menu menu) {
+        getMenuInflater().inflate(R.menu.mainactivity, menu);
+        final MenuItem menuItem = menu.findItem(R.id.badge);
+        View actionView = MenuItemCompat.getActionView(menuItem);
+        counterView = (TextView) actionView.findViewById(R.id.counter);
+        Cursor cs = null;
+        AppPreferences.database.open();
+        try {
+            counterView.setText(AppPreferences.database.getCartCount());
+        } finally {
+            if (cs != null) {
+                cs.close();
+            }
+        }
+
+        actionView.setOnClickListener(new CartClickListener(this));
+        return super.onCreateOptionsMenu(menu);
+    }
+
+}

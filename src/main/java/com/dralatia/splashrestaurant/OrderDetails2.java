@@ -1,0 +1,42 @@
+package com.dralatia.splashrestaurant;
+
+public class OrderDetails2 {
+    public String id;
+    public String name;
+    public String phone;
+    public String address;
+    public String quantity;
+    public String total;
+    public String rate;
+    public String token;
+    public String email;
+    public String password;
+    public String city;
+    public String pinCode;
+    public String status;
+
+    public OrderDetails2(String id, String name, String qunatity, String address, String rate, String total, String token, String password) {
+        this.id = id;
+        this.name = name;
+        this.quantity = qunatity;
+        this.address = address;
+        this.rate = rate;
+        this.total = total;
+        this.token = token;
+        this.password = password;
+
+
+    }
+
+    public OrderDetails2(String id, String name, String phone, String email, String address, String password, String city, String pincode, String status) {
+        this.id = id;
+        this.name = name;
+        this.phone = phone;
+        this.name = name;
+        this.address = address;
+        this.password = password;
+        this.city = city;
+        this.pinCode = pincode;
+        this.status = status;
+    }
+}

@@ -1,0 +1,29 @@
+package com.dralatia.splashrestaurant;
+
+import android.os.Handler;
+
+import java.util.TimerTask;
+
+class SlideTimerTask extends TimerTask {
+    private final MainProduct product;
+    private final Handler handler;
+    private final Runnable runnable;
+
+    SlideTimerTask(MainProduct product, Handler handler, Runnable runnable) {
+        this.product = product;
+        this.handler = handler;
+        this.runnable = runnable;
+    }
+
+    @Override
+    public void run() {
+        handler.post(runnable);
+        try {
+            product.sliderPager.setPageTransformer(true, com.c.b.a_2.class.newInstance());
+        } catch (InstantiationException e) {
+            e.printStackTrace();
+        } catch (IllegalAccessException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.dralatia.splashrestaurant;
+
+import android.net.Uri;
+import android.view.ViewGroup;
+
+import com.dralatia.splashrestaurant.view.PagerAdapterBase;
+
+import java.util.List;
+
+class SliderAdapter extends PagerAdapterBase<SliderViewHolder> {
+    final MainProduct product;
+
+    public List images;
+
+    private SliderAdapter(MainProduct po) {
+        product = po;
+    }
+
+    @Override
+    protected int getItemCount() {
+        return images == null ? 0 : images.size();
+    }
+
+    @Override
+    protected SliderViewHolder createImageHolder(ViewGroup container) {
+        com.facebook.f.h.h imageView = new com.facebook.f.h.h(container.getContext());
+        return new SliderViewHolder(this, imageView);
+    }
+
+    @Override
+    protected void onHolderAttached(SliderViewHolder holder) {
+
+    }
+
+    @Override
+    protected void bindImage(SliderViewHolder holder, int position) {
+        holder.imageView.setImageURI(Uri.parse("http://" + (String) images.get(position)));
+    }
+}

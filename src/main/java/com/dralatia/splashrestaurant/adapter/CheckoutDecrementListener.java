@@ -1,0 +1,70 @@
+package com.dralatia.splashrestaurant.adapter;
+
+import android.database.Cursor;
+import android.support.v7.a.ai;
+import android.view.View;
+import android.widget.Toast;
+
+import com.dralatia.splashrestaurant.CheckoutA;
+import com.dralatia.splashrestaurant.CheckoutFragment;
+import com.dralatia.splashrestaurant.R;
+import com.dralatia.splashrestaurant.data.AppPreferences;
+
+class CheckoutDecrementListener implements View.OnClickListener {
+    final CheckoutAdapter adapter;
+    final CheckoutViewHolder holder;
+
+    CheckoutDecrementListener(CheckoutAdapter adapter, CheckoutViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    /**
+     * At click time, reads name, product id and rate from the row's text views. adapter.context
+     * must be a CheckoutA, because the checkout screen is reloaded by loading a new
+     * CheckoutFragment.
+     */
+    @Override
+    public void onClick(final View p1) {
+        String title = holder.nameText.getText().toString();
+        String productId = holder.productIdText.getText().toString();
+        String rateText = holder.rateText.getText().toString();
+        // The rate text must be a plain integer; anything else throws NumberFormatException before
+        // any database call.
+        int rate = Integer.parseInt(rateText);
+
+        Cursor ll = AppPreferences.database.getCartProduct(productId);
+        // With no cart row for this product id, the tap changes nothing.
+        if (ll == null || !ll.moveToFirst()) {
+            //Product Not in Cart
+        } else {
+            ll.moveToFirst();
+            int currentQuantity = ll.getInt(ll.getColumnIndex("prd_quantity"));
+            int currentAmount = ll.getInt(ll.getColumnIndex("product_rate"));
+            int nMonths = currentQuantity - 1;
+            // The new total uses the stored product_rate, not the displayed rate. For example,
+            // rate 120 and quantity 3 give nMonths 2 and nRate 240.
+            int nRate = currentAmount * nMonths;
+            // Quantity never drops to zero here. At 1 a dialog opens instead; its OK handler
+            // removes the product, and Cancel leaves it unchanged.
+            if (currentQuantity == 1) {
+                ai alert =
+                        new ai(adapter.context, R.style.AppCompatAlertDialogStyle);
+                alert.a("Do you Really Want To Delete this Item");
+                alert.a("OK", new CheckoutDeleteConfirmListener(this, productId));
+                alert.b("Cancel", null);
+                alert.c();
+                return;
+            } else {
+                AppPreferences.database.updateQuantity(productId, nMonths);
+                AppPreferences.database.updateCartProduct(productId, productId, title, rate, nMonths, nRate);
+                adapter.notifyDataSetChanged();
+                holder.quantityText.setText(String.valueOf(nMonths));
+                Toast.makeText(adapter.context, "Added to Cart", Toast.LENGTH_SHORT).show();
+                adapter.notifyDataSetChanged();
+                ((CheckoutA) adapter.context).loadFragment(new CheckoutFragment());
+                return;
+            }
+        }
+    }
+}

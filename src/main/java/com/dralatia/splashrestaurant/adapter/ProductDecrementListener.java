@@ -1,0 +1,60 @@
+package com.dralatia.splashrestaurant.adapter;
+
+import android.database.Cursor;
+import android.support.v7.a.ai;
+import android.view.View;
+
+import com.dralatia.splashrestaurant.R;
+import com.dralatia.splashrestaurant.data.AppPreferences;
+
+/**
+ * Lowers a product's cart quantity by one, asking before removal at 1. Only the holder's quantity
+ * text is updated; the list and the cart counter are not.
+ */
+class ProductDecrementListener implements View.OnClickListener {
+    final ProductAdapter adapter;
+    final ProductViewHolder holder;
+
+    ProductDecrementListener(ProductAdapter adapter, ProductViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(final View p1) {
+        String title = holder.productName.getText().toString();
+        String productId = holder.productId.getText().toString();
+
+        String rateText = holder.productRate.getText().toString();
+        // A non-integer rate text throws NumberFormatException before the cart is read.
+        int rate = Integer.parseInt(rateText);
+
+        Cursor ll = AppPreferences.database.getCartProduct(productId);
+        if (ll == null || !ll.moveToFirst()) {
+            //Product Not in Cart
+        } else {
+            ll.moveToFirst();
+            int currentQuantity = ll.getInt(ll.getColumnIndex("prd_quantity"));
+            int currentAmount = ll.getInt(ll.getColumnIndex("product_rate"));
+            int nMonths = currentQuantity - 1;
+            // For example, product_rate 80 and quantity 4 give nMonths 3 and nRate 240.
+            int nRate = currentAmount * nMonths;
+            // Quantity never reaches zero here. The dialog's OK handler deletes the row, and
+            // Cancel leaves it.
+            if (currentQuantity == 1) {
+                ai alert =
+                        new ai(adapter.context, R.style.AppCompatAlertDialogStyle);
+                alert.a("Do you Really Want To Delete this Item");
+                alert.a("OK", new ProductDeleteConfirmListener(this, productId));
+                alert.b("Cancel", null);
+                alert.c();
+                return;
+            } else {
+                AppPreferences.database.updateCartProduct(productId, productId, title, rate, nMonths, nRate);
+                AppPreferences.database.updateQuantity(productId, nMonths);
+                holder.totalQuantity.setText(String.valueOf(nMonths));
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.dralatia.splashrestaurant.adapter;
+
+import android.content.DialogInterface;
+import android.database.Cursor;
+import android.view.View;
+
+import com.dralatia.splashrestaurant.MainProduct;
+import com.dralatia.splashrestaurant.data.AppPreferences;
+
+/**
+ * OK action of the product-list delete dialog. It removes the cart row, shows the add layout again
+ * and refreshes MainProduct's cart counter.
+ */
+class ProductDeleteConfirmListener implements DialogInterface.OnClickListener {
+    final ProductDecrementListener parent;
+    final String productId;
+
+    ProductDeleteConfirmListener(ProductDecrementListener parent, String productId) {
+        this.parent = parent;
+        this.productId = productId;
+    }
+
+
+    @Override
+    public void onClick(final DialogInterface p1, int p2) {
+        AppPreferences.database.open();
+        AppPreferences.database.deleteCartProduct(productId);
+        AppPreferences.database.updateQuantity(productId, 999);
+        parent.adapter.notifyDataSetChanged();
+        // After these three lines the cart controls are hidden and the add layout is visible.
+        parent.holder.addLayout.setVisibility(View.GONE);
+        parent.holder.cartLayout.setVisibility(View.GONE);
+        parent.holder.addLayout.setVisibility(View.VISIBLE);
+        Cursor ll = null;
+        try {
+            // counterView is static, so MainProduct must have set it before this runs.
+            MainProduct.counterView.setText(AppPreferences.database.getCartCount());
+        } finally {
+            if (ll != null) {
+                ll.close();
+            }
+        }
+        return;
+
+    }
+}

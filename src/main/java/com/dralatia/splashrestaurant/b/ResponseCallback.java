@@ -1,0 +1,5 @@
+package com.dralatia.splashrestaurant.b;
+
+public interface ResponseCallback {
+    void onResponse(String response);
+}
