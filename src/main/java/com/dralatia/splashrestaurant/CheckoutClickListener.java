@@ -15,6 +15,6 @@ class CheckoutClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        ((CheckoutA) fragment.context).showFragment(new ConfirmFragment());
+        ((CheckoutA) fragment.context).loadFragment(new ConfirmFragment());
     }
 }

@@ -60,7 +60,7 @@ public class CheckoutFragment extends Fragment {
         amountText = (TextView) view.findViewById(R.id.amount);
         packingChargeText = (TextView) view.findViewById(R.id.paccharge);
         productList = (RecyclerView) view.findViewById(R.id.pro_list_rv);
-        productList.a(new ItemSpacingDecoration(1, 20, true));
+        productList.addItemDecoration(new GridSpacingItemDecoration(1, 20, true));
         loadCartItems();
         AppPreferences.preferences = context.getSharedPreferences("Preference", context.MODE_PRIVATE);
 
@@ -77,7 +77,7 @@ public class CheckoutFragment extends Fragment {
         Cursor cursor = AppPreferences.database.getCartItems();
         // Clearing before the loop keeps the order items an exact copy of the cart. Without it,
         // every return to this screen would append each cart row again.
-        AppPreferences.database.clearOrderItems();
+        AppPreferences.database.clearOrders();
         // moveToFirst returns false on an empty cursor, so an empty cart takes the else branch.
         if (cursor != null && cursor.moveToFirst()) {
             cursor.moveToFirst();
@@ -117,7 +117,7 @@ public class CheckoutFragment extends Fragment {
             productList.setHasFixedSize(true);
             adapter = new CheckoutAdapter(context, categoryIds, productIds, productNames, productRates, quantities, totals, productImages);
             productList.setAdapter(adapter);
-            adapter.f();
+            adapter.notifyDataSetChanged();
         } else {
             Intent locinternet = new Intent(context, MainCategory.class);
             SharedPreferences.Editor editor = AppPreferences.preferences.edit();

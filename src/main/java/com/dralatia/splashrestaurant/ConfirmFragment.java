@@ -67,12 +67,12 @@ public class ConfirmFragment extends Fragment {
         totalText = (TextView) view.findViewById(R.id.total);
         extraLayout = (LinearLayout) view.findViewById(R.id.extra);
         productList = (RecyclerView) view.findViewById(R.id.pro_list_rv);
-        productList.a(new ItemSpacingDecoration(1, 20, true));
+        productList.addItemDecoration(new GridSpacingItemDecoration(1, 20, true));
         loadCartItems();
         AppPreferences.preferences = context.getSharedPreferences("Preference", context.MODE_PRIVATE);
-        // getOrderTotal runs after loadCartItems and reads the order-items table. If it returns
+        // getCartTotal runs after loadCartItems; the order items are an exact copy of the cart. If it returns
         // 250, amount shows 250 and total shows 260.
-        int total = AppPreferences.database.getOrderTotal();
+        int total = AppPreferences.database.getCartTotal();
         amountText.setText(String.valueOf(total));
         // The extra 10 exists only in this text; it is not written back anywhere.
         totalText.setText(String.valueOf((total + 10)));
@@ -85,7 +85,7 @@ public class ConfirmFragment extends Fragment {
      * MainCategory without touching preferences.
      */
     public void loadCartItems() {
-        Cursor cursor = AppPreferences.database.getOrderItems();
+        Cursor cursor = AppPreferences.database.getAllOrders();
         if (cursor != null && cursor.moveToFirst()) {
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
@@ -111,7 +111,7 @@ public class ConfirmFragment extends Fragment {
             productList.setHasFixedSize(true);
             adapter = new ConfirmAdapter(context, categoryIds, productIds, productNames, productRates, quantities, totals, productImages);
             productList.setAdapter(adapter);
-            adapter.f();
+            adapter.notifyDataSetChanged();
         } else {
             Intent locinternet = new Intent(context, MainCategory.class);
             context.startActivity(locinternet);

@@ -45,6 +45,7 @@ public class DeliveryFragment extends Fragment {
     static ArrayList quantities = new ArrayList();
     static ArrayList prices = new ArrayList();
     static ArrayList totals = new ArrayList();
+    String shopIdValue;
     String deliveryNote, paymentMethod, smtpUser, smtpPassword, senderName, recipientEmail, subjectLine, customerName, customerAddress, postalCode, city, customerPhone, shopId, orderDate, orderTime, orderNumber, deliveryStatus, orderStatus, customerEmail;
     /**
      * orderSummary is placed in bold after the table, and orderFooter is appended as raw HTML.

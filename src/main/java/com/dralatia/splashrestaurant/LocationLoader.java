@@ -16,7 +16,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.dralatia.splashrestaurant.common.Globals;
+import com.dralatia.splashrestaurant.data.AppPreferences;
 
 class LocationLoader extends AsyncTask {
     StringBuffer responseBuffer;
@@ -113,11 +113,11 @@ class LocationLoader extends AsyncTask {
                     String strlocid = String.valueOf(locationId);
 
                     // store locations that are not saved yet
-                    if (!Globals.database.hasLocation(strlocid)) {
+                    if (!AppPreferences.database.locationExists(strlocid)) {
 
-                        Globals.database.open();
+                        AppPreferences.database.open();
 
-                        Globals.database.addLocation(strlocid, location);
+                        AppPreferences.database.insertLocation(strlocid, location);
 
                     }
 

@@ -13,7 +13,6 @@ import android.support.v4.view.MenuItemCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.fc;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -30,16 +29,16 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Timer;
 
-public class MainProduct extends android.support.v7.a.aj {
+public class MainProduct extends android.support.v7.app.AppCompatActivity {
     Context contextA;
     ViewPager sliderPager;
     ViewPager vpagerz;
     ArrayList categoryNames = new ArrayList();
     String defaultTabTitle;
-    private com.dralatia.splashrestaurant.view.ResponseHandler myresult;
+    private com.dralatia.splashrestaurant.b.ResponseCallback myresult;
     public static TextView counterView;
     public static LinearLayoutManager layoutManager;
-    private fc adapter;
+    private RecyclerView.Adapter adapter;
     RecyclerView prod;
     ArrayList afterAdd;
     ArrayList afterRemove;
@@ -63,7 +62,7 @@ public class MainProduct extends android.support.v7.a.aj {
         sliderPager = (ViewPager) findViewById(R.id.sliderViewPager);
         sliderPager.setAdapter(new com.dralatia.splashrestaurant.adapter.ImageSlideAdapter(MainProduct.this, slideItems));
         try {
-            sliderPager.setPageTransformer(true, com.c.b.a_2.class.newInstance());
+            sliderPager.setPageTransformer(true, com.eftimoff.viewpagertransformers.AccordionTransformer.class.newInstance());
         } catch (InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
@@ -132,7 +131,7 @@ public class MainProduct extends android.support.v7.a.aj {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.facebook.f.a.a.b_2.a(this);
+        com.facebook.drawee.backends.pipeline.Fresco.initialize(this);
         setContentView(R.layout.main);
         contextA = this;
         AppPreferences.preferences = contextA.getSharedPreferences("Preference", Context.MODE_PRIVATE);
@@ -140,7 +139,7 @@ public class MainProduct extends android.support.v7.a.aj {
         vpagerz = (ViewPager) findViewById(R.id.viewpager);
         check = (Button) findViewById(R.id.check);
         AppPreferences.database.open();
-        Cursor c = AppPreferences.database.getCategories(defaultCat);
+        Cursor c = AppPreferences.database.getCategoriesByStatus(defaultCat);
         if (c != null && c.getCount() > 0) {
             c.moveToFirst();
             while (!c.isAfterLast()) {

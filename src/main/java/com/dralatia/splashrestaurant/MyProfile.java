@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import com.dralatia.splashrestaurant.data.AppPreferences;
 
-public class MyProfile extends android.support.v7.a.aj {
+public class MyProfile extends android.support.v7.app.AppCompatActivity {
 
     Button saveButton;
     Context context;

@@ -6,20 +6,19 @@ import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.fc;
 
 import com.dralatia.splashrestaurant.adapter.OrderAdapter;
 import com.dralatia.splashrestaurant.data.AppPreferences;
-import com.dralatia.splashrestaurant.data.LocalDatabaseHelper;
+import com.dralatia.splashrestaurant.data.SplashDatabaseHelper;
 import com.dralatia.splashrestaurant.data.RestaurantDatabase;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class OrderDetails extends android.support.v7.a.aj {
+public class OrderDetails extends android.support.v7.app.AppCompatActivity {
 
-    private fc adapter;
+    private RecyclerView.Adapter adapter;
     public static LinearLayoutManager layoutManager;
     Context context;
     String statusFilter;
@@ -47,9 +46,9 @@ public class OrderDetails extends android.support.v7.a.aj {
         layoutManager = new GridLayoutManager(context, 1);
         orderList.setLayoutManager(layoutManager);
         orderList.setHasFixedSize(true);
-        adapter = new OrderAdapter(context,orderIds,totalRates,totalQuantities,dates,times);
+        adapter = new OrderAdapter(context,orderIds,totalRates,dates,times,statuses);
         orderList.setAdapter(adapter);
-        adapter.f();
+        adapter.notifyDataSetChanged();
 
     }
 
@@ -60,9 +59,9 @@ public class OrderDetails extends android.support.v7.a.aj {
         context = this;
         AppPreferences.database=new RestaurantDatabase(context);
         AppPreferences.database.open();
-        AppPreferences.dbHelper = new LocalDatabaseHelper(context);
+        AppPreferences.dbHelper = new SplashDatabaseHelper(context);
         orderList= (RecyclerView)findViewById(R.id.myitem);
-        orderList.a(new GridSpacingItemDecoration(1, 20, true));
+        orderList.addItemDecoration(new GridSpacingItemDecoration(1, 20, true));
         AppPreferences.preferences = context.getSharedPreferences("Preference", Context.MODE_PRIVATE);
         phone= AppPreferences.preferences.getString("strphone", "");
         layoutManager = new GridLayoutManager(context, 1);

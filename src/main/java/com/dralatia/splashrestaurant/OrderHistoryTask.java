@@ -34,7 +34,7 @@ class OrderHistoryTask extends AsyncTask<String, Integer, String> {
         this.params.put("Shop_id", "1");
         this.params.put("customer_id", activity.customerPhone);
         Log.e("Dev",activity.shopId);
-        AppPreferences.database.openDatabase();
+        AppPreferences.database.open();
         InputStream inputStream = null;
         HttpURLConnection connection = null;
         try {
@@ -90,7 +90,7 @@ class OrderHistoryTask extends AsyncTask<String, Integer, String> {
                 int status = order.getInt("Status");
                 String strOrderID = String.valueOf(orderID);
                 String strStatus = String.valueOf(status);
-                AppPreferences.database.openDatabase();
+                AppPreferences.database.open();
                 AppPreferences.database.insertOrder(strOrderID, orderDetail, customerDetail,date, strStatus);
             }
             activity.loadOrders();

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-public class OrderListActivity extends android.support.v7.a.aj {
+public class OrderListActivity extends android.support.v7.app.AppCompatActivity {
     final int typeOne = 1;
     final int typeOneAlt;
     final int typeTwo = 2;
@@ -74,7 +74,7 @@ public class OrderListActivity extends android.support.v7.a.aj {
     }
 
     final void loadOrders() {
-        AppPreferences.database.openDatabase();
+        AppPreferences.database.open();
         orderIds = new ArrayList();
         itemsSummaries = new ArrayList();
         orderDetails = new ArrayList();
@@ -133,7 +133,7 @@ public class OrderListActivity extends android.support.v7.a.aj {
         setContentView(R.layout.orderdetails);
         context = this;
         AppPreferences.database = new RestaurantDatabase(context);
-        AppPreferences.database.openDatabase();
+        AppPreferences.database.open();
         AppPreferences.dbHelper = new SplashDatabaseHelper(context);
         AppPreferences.preferences = context.getSharedPreferences(
                 "Preference", MODE_PRIVATE);
@@ -146,18 +146,18 @@ public class OrderListActivity extends android.support.v7.a.aj {
             Toast.makeText(context, "No Network Connection", Toast.LENGTH_SHORT).show();
         }
         recyclerView = (RecyclerView) findViewById(R.id.myitem);
-        recyclerView.a(new GridSpacingItemDecoration(1, 10, true));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(1, 10, true));
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        AppPreferences.database.openDatabase();
+        AppPreferences.database.open();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        AppPreferences.database.closeDatabase();
+        AppPreferences.database.close();
     }
 }

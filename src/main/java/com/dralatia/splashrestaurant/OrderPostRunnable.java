@@ -1,10 +1,9 @@
 package com.dralatia.splashrestaurant;
 
-import b.am;
-import b.ao;
-import b.bd;
-import b.bk;
-import b.bm;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import java.io.IOException;
 
@@ -21,23 +20,23 @@ class OrderPostRunnable implements Runnable {
 
     @Override
     public void run() {
-        bd client = new bd();
-        am requestBody = new ao()
-                .a("Shop_Id", "1")
-                .a("Cus_Name", fragment.customerName)
-                .a("Cus_Mobile", fragment.customerMobile)
-                .a("Cus_Address", "")
-                .a("Cus_Password", fragment.customerPassword)
-                .a("Token_Id", fragment.tokenId)
-                .a();
-        bk request = new bm()
-                .a("https://api.example/RestaurantFiles/Fcm.php")
-                .a(requestBody)
-                .d();
+        OkHttpClient client = new OkHttpClient();
+        RequestBody requestBody = new FormBody.Builder()
+                .add("Shop_Id", "1")
+                .add("Cus_Name", fragment.customerName)
+                .add("Cus_Mobile", fragment.customerMobile)
+                .add("Cus_Address", "")
+                .add("Cus_Password", fragment.customerPassword)
+                .add("Token_Id", fragment.tokenId)
+                .build();
+        Request request = new Request.Builder()
+                .url("https://api.example/RestaurantFiles/Fcm.php")
+                .post(requestBody)
+                .build();
         // An IOException is only printed and the response is never read, so the caller cannot tell
         // success from failure.
         try {
-            client.a(request).b();
+            client.newCall(request).execute();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -166,10 +166,10 @@ class PlaceOrderTask extends AsyncTask {
             orderStatus = stringTokenizer.nextToken();
 
             if (orderStatus.trim().equals("Sucesss")) {
-                AppPreferences.database.clearCart();
+                AppPreferences.database.clearCartItems();
                 Cursor cursor = null;
                 try {
-                    MainProduct.counterView.setText(AppPreferences.database.getCartTotal());
+                    MainProduct.counterView.setText(AppPreferences.database.getCartCount());
                 } finally {
                     if (cursor != null) {
                         cursor.close();
@@ -188,7 +188,7 @@ class PlaceOrderTask extends AsyncTask {
                     for (cursorItems.moveToFirst(); !cursorItems.isAfterLast(); cursorItems.moveToNext()) {
                         String productId = cursorItems.getString(cursorItems.getColumnIndex("Product_id"));
                         String itemStatus = cursorItems.getString(cursorItems.getColumnIndex("prd_status"));
-                        AppPreferences.database.markOrdered(productId, itemStatus, ID);
+                        AppPreferences.database.cancelOrder(productId, itemStatus, ID);
                     }
                 }
             }
@@ -244,8 +244,8 @@ class PlaceOrderTask extends AsyncTask {
                     DeliveryFragment.prices.add(price);
                     String totalPice = cursor2.getString(cursor2.getColumnIndex("Total_rate"));
                     DeliveryFragment.totals.add(totalPice);
-                    AppPreferences.database.updateItem(prodId, quantity , totalPice,"0");
-                    AppPreferences.database.updateStatus(prodId, 999);
+                    AppPreferences.database.updateOrderDetails(prodId, quantity , totalPice,"0");
+                    AppPreferences.database.updateQuantity(prodId, 999);
                     // quantity and Total_rate must parse as whole numbers.
                     int a = Integer.parseInt(quantity);
                     // These add to whatever failedCount and sentCount already hold. orderStatus

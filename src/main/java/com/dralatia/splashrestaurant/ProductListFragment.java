@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.fc;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,7 +38,7 @@ public class ProductListFragment extends Fragment {
 
     Context context;
 
-    private fc listAdapter;
+    private RecyclerView.Adapter listAdapter;
 
     GridLayoutManager layoutManager;
     SearchView searchView;
@@ -70,12 +69,12 @@ public class ProductListFragment extends Fragment {
             storeEditor.apply();
             ProductAdapter adapter = new ProductAdapter(products, context);
             recyclerView.setAdapter(adapter);
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public void onCreate(@android.support.annotation.ab Bundle savedInstanceState) {
+    public void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         dataHelper = new AppConfig(getActivity());
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
@@ -104,7 +103,7 @@ public class ProductListFragment extends Fragment {
         recyclerView.setVisibility(View.VISIBLE);
         emptyView.setVisibility(View.GONE);
         //Setting Grid View Offset
-        recyclerView.a(new GridSpacingItemDecoration(1, 10, true));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(1, 10, true));
 
         //Initializing Layout Manager to GridLayout
         layoutManager = new GridLayoutManager(context, 1);

@@ -18,19 +18,19 @@ class ProductPagerAdapter extends FragmentStatePagerAdapter {
 
 	@Override
 	public int getCount() {
-		return product.categoryLabels.size();
+		return product.categoryNames.size();
 	}
 
 	@Override
 	public Fragment getItem(int pos) {
 		String catid = AppPreferences.preferences.getString("catid", "");
 		String catname = AppPreferences.preferences.getString("catname", "");
-		return  fragmentFactory.newInstance((Integer) product.categoryIds.get(pos),(String) product.categoryLabels.get(pos));
+		return  fragmentFactory.newInstance((Integer) product.catId1.get(pos),(String) product.categoryNames.get(pos));
 	}
 
 	@Override
 	public CharSequence getPageTitle(int position) {
-			return (CharSequence) product.categoryLabels.get(position);
+			return (CharSequence) product.categoryNames.get(position);
 	}
 
 	@Override

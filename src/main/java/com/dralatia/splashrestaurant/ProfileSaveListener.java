@@ -15,21 +15,21 @@ class ProfileSaveListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        profile.name = profile.nameInput.getText().toString().trim();
-        profile.location = profile.locationInput.getText().toString().trim();
-        profile.address = profile.addressInput.getText().toString().trim();
-        profile.city = profile.cityInput.getText().toString().trim();
-        profile.pincode = profile.pincodeInput.getText().toString().trim();
-        profile.phone = profile.phoneInput.getText().toString().trim();
-        profile.mail = profile.mailInput.getText().toString().trim();
+        profile.nameText = profile.nameInput.getText().toString().trim();
+        profile.locationText = profile.locationInput.getText().toString().trim();
+        profile.addressText = profile.addressInput.getText().toString().trim();
+        profile.cityText = profile.cityInput.getText().toString().trim();
+        profile.pincodeText = profile.pincodeInput.getText().toString().trim();
+        profile.phoneText = profile.phoneInput.getText().toString().trim();
+        profile.emailText = profile.emailInput.getText().toString().trim();
         SharedPreferences.Editor editor = AppPreferences.preferences.edit();
-        editor.putString("strname", profile.name);
-        editor.putString("strlocation", profile.location);
-        editor.putString("straddress", profile.address);
-        editor.putString("strcity", profile.city);
-        editor.putString("strpincode", profile.pincode);
-        editor.putString("strphone", profile.phone);
-        editor.putString("strmail", profile.mail);
+        editor.putString("strname", profile.nameText);
+        editor.putString("strlocation", profile.locationText);
+        editor.putString("straddress", profile.addressText);
+        editor.putString("strcity", profile.cityText);
+        editor.putString("strpincode", profile.pincodeText);
+        editor.putString("strphone", profile.phoneText);
+        editor.putString("strmail", profile.emailText);
         editor.apply();
         Toast.makeText(profile.context, "Saved Successfully", Toast.LENGTH_SHORT).show();
     }

@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import com.dralatia.splashrestaurant.data.AppPreferences;
 
-public class Register extends android.support.v7.a.aj {
+public class Register extends android.support.v7.app.AppCompatActivity {
 
     Button registerButton;
     Context context;
@@ -23,8 +23,9 @@ public class Register extends android.support.v7.a.aj {
     EditText passwordInput;
     String confirmText;
     EditText confirmPasswordInput;
+    String token = "";
 
-    private void startRegisterTask() {
+    void startRegisterTask() {
         Thread t = new Thread(new RegisterRequestTask(Register.this));
         t.start();
     }

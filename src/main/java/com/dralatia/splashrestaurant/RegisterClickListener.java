@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
 
-import com.dralatia.splashrestaurant.common.Globals;
+import com.dralatia.splashrestaurant.data.AppPreferences;
 
 class RegisterClickListener implements View.OnClickListener {
     final Register register;
@@ -17,35 +17,36 @@ class RegisterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        register.name = register.nameInput.getText().toString().trim();
-        register.mobile = register.mobileInput.getText().toString().trim();
-        register.address = register.addressInput.getText().toString().trim();
-        register.confirmPassword = register.confirmInput.getText().toString().trim();
-        register.password = register.passwordInput.getText().toString().trim();
+        register.nameText = register.nameInput.getText().toString().trim();
+        register.phoneText = register.phoneInput.getText().toString().trim();
+        register.emailText = register.emailInput.getText().toString().trim();
+        register.confirmText = register.confirmPasswordInput.getText().toString().trim();
+        register.passwordText = register.passwordInput.getText().toString().trim();
 
 
-        register.checkPasswords(register.confirmPassword, register.password);
+        register.passwordsMatch(register.confirmText, register.passwordText);
 
-        if (register.passwordsMatch) {
+        if (register.registered) {
 
             //Validating whether User entered all fields or not
-            if (register.name.length() > 0 && register.mobile.length() > 0 && register.address.length() > 0 && register.password.length() > 0) {
+            if (register.nameText.length() > 0 && register.phoneText.length() > 0 && register.emailText.length() > 0 && register.passwordText.length() > 0) {
 
 
                 Intent intent = new Intent(register.context, MainCategory.class);//opening the main category screen
 
                 register.context.startActivity(intent);
 
-                SharedPreferences.Editor editor = Globals.preferences.edit();
+                SharedPreferences.Editor editor = AppPreferences.preferences.edit();
 
                 //saving login information who is login
                 editor.putString("Login", "Yes");
-                editor.putString("strmail", register.address);
-                editor.putString("strphone", register.mobile);
-                editor.putString("Passwordlogin", register.password);
-                editor.putString("strname", register.name);
+                editor.putString("strmail", register.emailText);
+                editor.putString("strphone", register.phoneText);
+                editor.putString("Passwordlogin", register.passwordText);
+                editor.putString("strname", register.nameText);
 
                 editor.apply();
+                register.startRegisterTask();
 
             } else {
 

@@ -1,10 +1,9 @@
 package com.dralatia.splashrestaurant;
 
-import b.am;
-import b.ao;
-import b.bd;
-import b.bk;
-import b.bm;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import java.io.IOException;
 
@@ -18,28 +17,28 @@ class RegisterRequestTask implements Runnable {
     @Override
     public void run() {
 
-        bd client = new bd();
+        OkHttpClient client = new OkHttpClient();
 
         String Shop_id = "1";
 
         //sending to server side
-        am requestBody = new ao()
-                .a("Shop_Id", Shop_id)
-                .a("Cus_Name", register.name)
-                .a("Cus_Mobile", register.mobile)
-                .a("Cus_Address", register.address)
-                .a("Cus_Password", register.password)
-                .a("Token_Id", register.token)
-                .a();
+        RequestBody requestBody = new FormBody.Builder()
+                .add("Shop_Id", Shop_id)
+                .add("Cus_Name", register.nameText)
+                .add("Cus_Mobile", register.phoneText)
+                .add("Cus_Address", register.emailText)
+                .add("Cus_Password", register.passwordText)
+                .add("Token_Id", register.token)
+                .build();
 
-        bk request = new bm()
-                .a("http://restaurant-api.example/RestaurantFiles/Fcm.php")
-                .a(requestBody)
-                .d();
+        Request request = new Request.Builder()
+                .url("http://restaurant-api.example/RestaurantFiles/Fcm.php")
+                .post(requestBody)
+                .build();
 
         try {
 
-            client.a(request).b();
+            client.newCall(request).execute();
         } catch (IOException e) {
             e.printStackTrace();
         }

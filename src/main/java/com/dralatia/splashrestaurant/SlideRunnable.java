@@ -9,12 +9,12 @@ class SlideRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (MainProduct.currentPage == MainProduct.NUM_PAGES) {
+        if (++MainProduct.currentPage >= MainProduct.NUM_PAGES) {
             MainProduct.currentPage = 0;
-            product.sliderPager.setCurrentItem(MainProduct.currentPage, true);
         }
+        product.sliderPager.setCurrentItem(MainProduct.currentPage, true);
         try {
-            product.sliderPager.setPageTransformer(true, com.c.b.a_2.class.newInstance());
+            product.sliderPager.setPageTransformer(true, com.eftimoff.viewpagertransformers.AccordionTransformer.class.newInstance());
         } catch (InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {

@@ -19,7 +19,7 @@ class SlideTimerTask extends TimerTask {
     public void run() {
         handler.post(runnable);
         try {
-            product.sliderPager.setPageTransformer(true, com.c.b.a_2.class.newInstance());
+            product.sliderPager.setPageTransformer(true, com.eftimoff.viewpagertransformers.AccordionTransformer.class.newInstance());
         } catch (InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {

@@ -23,7 +23,7 @@ class SliderAdapter extends PagerAdapterBase<SliderViewHolder> {
 
     @Override
     protected SliderViewHolder createImageHolder(ViewGroup container) {
-        com.facebook.f.h.h imageView = new com.facebook.f.h.h(container.getContext());
+        com.facebook.drawee.view.SimpleDraweeView imageView = new com.facebook.drawee.view.SimpleDraweeView(container.getContext());
         return new SliderViewHolder(this, imageView);
     }
 

@@ -6,12 +6,12 @@ import com.dralatia.splashrestaurant.view.PagerViewHolderBase;
 
 public class SliderViewHolder extends PagerViewHolderBase {
     final SliderAdapter adapter;
-    com.facebook.f.h.h imageView;
+    com.facebook.drawee.view.SimpleDraweeView imageView;
 
-    protected SliderViewHolder(SliderAdapter paramImageAdapter, @android.support.annotation.aa View view) {
+    protected SliderViewHolder(SliderAdapter paramImageAdapter, @android.support.annotation.NonNull View view) {
         super(view);
         adapter = paramImageAdapter;
-        imageView = (com.facebook.f.h.h)
+        imageView = (com.facebook.drawee.view.SimpleDraweeView)
                 view;
     }
 }

@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.dralatia.splashrestaurant.data.AppPreferences;
-import com.dralatia.splashrestaurant.data.LocalDatabaseHelper;
+import com.dralatia.splashrestaurant.data.SplashDatabaseHelper;
 import com.dralatia.splashrestaurant.data.RestaurantDatabase;
 import com.dralatia.splashrestaurant.b.HttpRequestTask;
 import com.dralatia.splashrestaurant.b.ResponseCallback;
@@ -26,7 +26,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class Splash extends android.support.v7.a.aj implements ResponseCallback {
+public class Splash extends android.support.v7.app.AppCompatActivity implements ResponseCallback {
 
     private static final int DELAY_MILLIS = 3000;
 
@@ -36,6 +36,7 @@ public class Splash extends android.support.v7.a.aj implements ResponseCallback 
 
     // Request Parameter Variables
     boolean exitRequested;
+    String loginValue;
     HashMap params = new HashMap();
     String operation = "view";
     String shopId;
@@ -140,11 +141,11 @@ public class Splash extends android.support.v7.a.aj implements ResponseCallback 
 
         AppPreferences.database = new RestaurantDatabase(context);
         AppPreferences.database.open();
-        AppPreferences.dbHelper = new LocalDatabaseHelper(context);
+        AppPreferences.dbHelper = new SplashDatabaseHelper(context);
 
         AppPreferences.database.open();
-        AppPreferences.database.resetTables();
-        AppPreferences.database.prepareTables();
+        AppPreferences.database.clearCategories();
+        AppPreferences.database.clearProducts();
 
         SharedPreferences.Editor editora = AppPreferences.preferences.edit();
         editora.putString("MainProduct", "Yes");
@@ -171,10 +172,11 @@ public class Splash extends android.support.v7.a.aj implements ResponseCallback 
             params.put("operation", operation);
             HttpRequestTask develop = new HttpRequestTask(context, "POST", params);
             develop.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{url});
+            new LocationLoader(this).execute();
         } else {
             Toast.makeText(context, "No Network Connection", Toast.LENGTH_SHORT).show();
         }
-        new Handler().postDelayed(new SplashLaunchRunnable(this), DELAY_MILLIS);
+        new Handler().postDelayed(new SplashNavigator(this), DELAY_MILLIS);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.dralatia.splashrestaurant;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import com.dralatia.splashrestaurant.common.Globals;
+import com.dralatia.splashrestaurant.data.AppPreferences;
 
 class SplashNavigator implements Runnable {
     final Splash splash;
@@ -15,12 +15,12 @@ class SplashNavigator implements Runnable {
     @Override
     public void run() {
         splash.finish();
-        if (splash.cancelled == false) {
-            splash.loginValue = Globals.preferences.getString("Login", "");
+        if (splash.exitRequested == false) {
+            splash.loginValue = AppPreferences.preferences.getString("Login", "");
             if (splash.loginValue.contains("Yes")) {
                 Intent intent = new Intent(splash.context, MainCategory.class);
                 splash.context.startActivity(intent);
-                SharedPreferences.Editor editor = Globals.preferences.edit();
+                SharedPreferences.Editor editor = AppPreferences.preferences.edit();
                 editor.putString("MainProduct", "Yes");
                 editor.apply();
                 splash.finish();

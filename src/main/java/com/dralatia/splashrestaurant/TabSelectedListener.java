@@ -1,9 +1,8 @@
 package com.dralatia.splashrestaurant;
 
-import android.support.design.widget.cx;
-import android.support.design.widget.dc;
+import android.support.design.widget.TabLayout;
 
-class TabSelectedListener implements cx {
+class TabSelectedListener implements TabLayout.OnTabSelectedListener {
     private final TabSetupRunnable tabSetup;
 
     TabSelectedListener(TabSetupRunnable tabSetup) {
@@ -11,17 +10,17 @@ class TabSelectedListener implements cx {
     }
 
     @Override
-    public void b(dc tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(dc tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void a(dc tab) {
-        tabSetup.product.vpagerz.setCurrentItem(tab.d());
+    public void onTabSelected(TabLayout.Tab tab) {
+        tabSetup.product.vpagerz.setCurrentItem(tab.getPosition());
     }
 }

@@ -18,7 +18,7 @@ class TermsAcceptListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        ((CheckoutA) termsListener.fragment.context).showFragment(new DeliveryFragment());
+        ((CheckoutA) termsListener.fragment.context).loadFragment(new DeliveryFragment());
         dialog.dismiss();
     }
 }

@@ -8,8 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.d.b.f;
-import com.b.a.n;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 import com.dralatia.splashrestaurant.R;
 import com.dralatia.splashrestaurant.data.AppPreferences;
 
@@ -67,13 +67,13 @@ public class CategoryAdapter extends RecyclerView.Adapter {
 
         String img = (String) imageUrls.get(position);
         Log.e("Halden", "" + img);
-        n.c(context).a(img)
-                .d()
-                .f()
-                .g()
-                .d(R.drawable.no_image)
-                .a(f.ALL)
-                .a(holder.image);
+        Glide.with(context).load(img)
+                .asBitmap()
+                .centerCrop()
+                .dontAnimate()
+                .placeholder(R.drawable.no_image)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(holder.image);
 
         // The listener keeps the position from this bind, so it opens the category that was at
         // that index when the row was bound.

@@ -25,7 +25,7 @@ class CategoryClickListener implements View.OnClickListener {
 
         String categoryId = (String) adapter.ids.get(position);
         AppPreferences.database.open();
-        Cursor cc = AppPreferences.database.getCategory(categoryId);
+        Cursor cc = AppPreferences.database.getCategoryById(categoryId);
         String name=(String) adapter.names.get(position);
 
         // If no category row matches, catid and catname keep their earlier values, yet MainProduct

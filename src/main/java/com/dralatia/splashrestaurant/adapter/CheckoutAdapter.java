@@ -6,8 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.d.b.f;
-import com.b.a.n;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 import com.dralatia.splashrestaurant.R;
 
 import java.util.ArrayList;
@@ -72,13 +72,13 @@ public class CheckoutAdapter extends RecyclerView.Adapter {
         holder.decreaseText.setText((CharSequence) names.get(position));
         String img = (String) imageUrls.get(position);
 
-        n.c(context).a(img)
-                .d()
-                .f()
-                .g()
-                .d(R.drawable.no_image)
-                .a(f.ALL)
-                .a(holder.image);
+        Glide.with(context).load(img)
+                .asBitmap()
+                .centerCrop()
+                .dontAnimate()
+                .placeholder(R.drawable.no_image)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(holder.image);
 
         // Both listeners read the product id, name and rate back from the holder's text views at
         // click time, not from these lists. Those views must be bound before a click.

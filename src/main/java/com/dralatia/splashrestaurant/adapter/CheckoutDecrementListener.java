@@ -1,7 +1,7 @@
 package com.dralatia.splashrestaurant.adapter;
 
 import android.database.Cursor;
-import android.support.v7.a.ai;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.Toast;
 
@@ -48,12 +48,12 @@ class CheckoutDecrementListener implements View.OnClickListener {
             // Quantity never drops to zero here. At 1 a dialog opens instead; its OK handler
             // removes the product, and Cancel leaves it unchanged.
             if (currentQuantity == 1) {
-                ai alert =
-                        new ai(adapter.context, R.style.AppCompatAlertDialogStyle);
-                alert.a("Do you Really Want To Delete this Item");
-                alert.a("OK", new CheckoutDeleteConfirmListener(this, productId));
-                alert.b("Cancel", null);
-                alert.c();
+                AlertDialog.Builder alert =
+                        new AlertDialog.Builder(adapter.context, R.style.AppCompatAlertDialogStyle);
+                alert.setMessage("Do you Really Want To Delete this Item");
+                alert.setPositiveButton("OK", new CheckoutDeleteConfirmListener(this, productId));
+                alert.setNegativeButton("Cancel", null);
+                alert.show();
                 return;
             } else {
                 AppPreferences.database.updateQuantity(productId, nMonths);

@@ -17,7 +17,7 @@ public class ImageSlideAdapter extends PagerAdapter {
 
 
 
-    com.a.a.a.q loader;
+    com.android.volley.toolbox.ImageLoader loader;
     private ArrayList imageUrls;
 
 
@@ -48,7 +48,7 @@ public class ImageSlideAdapter extends PagerAdapter {
         ImageView myImage = (ImageView) imageLayout
                 .findViewById(R.id.image);
         String imgurl="http://"+ (String) imageUrls.get(position);
-        com.b.a.n.c(context).a(imgurl).d().f().g().a(com.b.a.d.b.f.ALL).a(myImage);
+        com.bumptech.glide.Glide.with(context).load(imgurl).asBitmap().centerCrop().dontAnimate().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(myImage);
         view.addView(imageLayout, 0);
         return imageLayout;
     }

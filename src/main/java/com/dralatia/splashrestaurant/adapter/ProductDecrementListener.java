@@ -1,7 +1,7 @@
 package com.dralatia.splashrestaurant.adapter;
 
 import android.database.Cursor;
-import android.support.v7.a.ai;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import com.dralatia.splashrestaurant.R;
@@ -42,12 +42,12 @@ class ProductDecrementListener implements View.OnClickListener {
             // Quantity never reaches zero here. The dialog's OK handler deletes the row, and
             // Cancel leaves it.
             if (currentQuantity == 1) {
-                ai alert =
-                        new ai(adapter.context, R.style.AppCompatAlertDialogStyle);
-                alert.a("Do you Really Want To Delete this Item");
-                alert.a("OK", new ProductDeleteConfirmListener(this, productId));
-                alert.b("Cancel", null);
-                alert.c();
+                AlertDialog.Builder alert =
+                        new AlertDialog.Builder(adapter.context, R.style.AppCompatAlertDialogStyle);
+                alert.setMessage("Do you Really Want To Delete this Item");
+                alert.setPositiveButton("OK", new ProductDeleteConfirmListener(this, productId));
+                alert.setNegativeButton("Cancel", null);
+                alert.show();
                 return;
             } else {
                 AppPreferences.database.updateCartProduct(productId, productId, title, rate, nMonths, nRate);

@@ -61,7 +61,7 @@ public class ProductSlideAdapter extends PagerAdapter {
         contentText = (TextView) slideView.findViewById(R.id.slideContent);
         titleText = (TextView) slideView.findViewById(R.id.slideTitle);
         ImageLoaderManager.getInstance(activity).getImageLoader()
-                .a("http://"+ AppConfig.authToken+(String) imageUrls.get(position),com.a.a.a.q.a(backgroundImage,0,0));
+                .get("http://"+ AppConfig.authToken+(String) imageUrls.get(position),com.android.volley.toolbox.ImageLoader.getImageListener(backgroundImage,0,0));
         ((ViewPager) container).addView(slideView,0);
         return slideView;
     }

@@ -113,6 +113,7 @@ public class HttpRequestTask extends AsyncTask<String, Long, String> {
             urlConnection = (HttpURLConnection) (new URL(url).openConnection());
             urlConnection.setRequestMethod("POST");
             urlConnection.setDoInput(true);
+            urlConnection.setDoOutput(true);
             // send the post request
             urlConnection.connect();
             // Write Request to output stream to server.

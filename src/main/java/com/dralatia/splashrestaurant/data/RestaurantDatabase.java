@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 /**
- * Wraps the queries on splash.db. openDatabase must run before any other method, because the
+ * Wraps the queries on splash.db. open must run before any other method, because the
  * static connection stays null until then and every call would throw NullPointerException.
  */
 public class RestaurantDatabase {
@@ -69,7 +69,7 @@ public class RestaurantDatabase {
      * Writes productStock into the product_desc column of every row with this Product_id; returns
      * the number of rows changed, 0 when none match.
      */
-    public int updateProductDescription(String productId, int productStock) {
+    public int updateQuantity(String productId, int productStock) {
         values.clear();
         values.put(SplashDatabaseHelper.COLUMN_PRODUCT_ID, productId);
         values.put(SplashDatabaseHelper.COLUMN_PRODUCT_DESC, productStock);
@@ -86,7 +86,7 @@ public class RestaurantDatabase {
 
     /**
      * Sets prd_status to "2" on every orderTable row with this product id, across all categories;
-     * those rows are then returned by getOrdersByStatus("2").
+     * those rows are then returned by getItemsByShop("2").
      */
     public int cancelOrder(String productId,String price, String date) {
         values.clear();
@@ -100,7 +100,7 @@ public class RestaurantDatabase {
      * Matches on product id and category id together; product_image is left as stored. Returns the
      * number of rows changed.
      */
-    public int updateCartItem(String categoryId, String productId, String productName,
+    public int updateCartProduct(String categoryId, String productId, String productName,
                               int productRate, int prdQuantity, int totalRate) {
         values.clear();
         values.put(SplashDatabaseHelper.COLUMN_CATEGORY_ID, categoryId);
@@ -204,7 +204,7 @@ public class RestaurantDatabase {
      * Reuses this instance's helper. The connection is stored in the static field, so it replaces
      * the one that other instances see.
      */
-    public SQLiteDatabase openDatabase() {
+    public SQLiteDatabase open() {
         // Only create the DB helper if it's not already created.
         if (dbHelper == null) {
             dbHelper = new SplashDatabaseHelper(context);
@@ -295,10 +295,10 @@ public class RestaurantDatabase {
     }
 
     /**
-     * Closes the connection shared by all instances; openDatabase must be called again before any
+     * Closes the connection shared by all instances; open must be called again before any
      * further query.
      */
-    public void closeDatabase() {
+    public void close() {
         // Close the database once the helper has been created.
         if (dbHelper != null) {
             database.close();
@@ -350,7 +350,7 @@ public class RestaurantDatabase {
         database.delete(SplashDatabaseHelper.TABLE_MAIN_CATEGORY, null, null);
     }
 
-    public Cursor getCartItemsByProductId(String productId) {
+    public Cursor getCartProduct(String productId) {
         return database.query(SplashDatabaseHelper.TABLE_CART, CART_COLUMNS, SplashDatabaseHelper.COLUMN_PRODUCT_ID + "=?",
                 new String[]{String.valueOf(productId)}, null, null, null);
     }
@@ -363,12 +363,12 @@ public class RestaurantDatabase {
      * Removes every cart row with this product id across all categories and returns how many were
      * deleted.
      */
-    public int deleteCartItem(String productId) {
+    public int deleteCartProduct(String productId) {
         int i=database.delete(SplashDatabaseHelper.TABLE_CART, SplashDatabaseHelper.COLUMN_PRODUCT_ID + "=?", new String[]{String.valueOf(productId)});
         return i;
     }
 
-    public Cursor getAllCartItems() {
+    public Cursor getCartItems() {
         Cursor cursor = database.query(SplashDatabaseHelper.TABLE_CART, CART_COLUMNS, null, null, null, null, null);
         return cursor;
     }
@@ -376,7 +376,7 @@ public class RestaurantDatabase {
     /**
      * Status is compared as text, so pass "2" to get the rows marked by cancelOrder.
      */
-    public Cursor getOrdersByStatus(String status) {
+    public Cursor getItemsByShop(String status) {
         return database.query(SplashDatabaseHelper.TABLE_ORDERTABLE, ORDER_COLUMNS, SplashDatabaseHelper.COLUMN_PRD_STATUS + "=?",
                 new String[]{String.valueOf(status)}, null, null, null,null);
     }
@@ -385,7 +385,7 @@ public class RestaurantDatabase {
      * Counts cart rows, not units: a product with quantity 3 counts once. Returns "0" for an empty
      * cart.
      */
-    public String getCartItemCount() {
+    public String getCartCount() {
         int count = 0;
         String selectQuery = " SELECT * FROM " + SplashDatabaseHelper.TABLE_CART;
         Cursor c = database.rawQuery(selectQuery, null);
