@@ -17,7 +17,7 @@ for i in $(seq 120); do
     sleep 1
 done
 case "${1:-test}" in
-    test) mvn -B test ;;
+    test) mvn -B test "${@:2}" ;;
     start) mvn -B -q test -Dtest=LaunchApp -Dsurefire.failIfNoSpecifiedTests=false ;;
     *) echo "usage: bash run.sh [test|start]"; exit 2 ;;
 esac
