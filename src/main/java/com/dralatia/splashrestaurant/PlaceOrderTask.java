@@ -201,7 +201,7 @@ class PlaceOrderTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] args) {
-        return submitOrder((String[]) args);
+        return submitOrder();
     }
 
     @Override
