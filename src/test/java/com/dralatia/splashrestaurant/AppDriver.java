@@ -68,17 +68,24 @@ final class AppDriver {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
-    /** Starts the screen that the given one asked for, or returns null when it asked for none. */
-    static Activity follow(Activity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        if (next == null) {
-            return null;
-        }
+    /** Starts the screen an intent names. */
+    static Activity start(Intent intent) {
         try {
-            return start(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+            return start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Starts the screen that the given one asked for, or returns null when it asked for none. */
+    static Activity follow(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        return next == null ? null : start(next);
+    }
+
+    /** Starts the app as the launcher does: the manifest's MAIN/LAUNCHER activity. */
+    static Splash startFromLauncher() {
+        return (Splash) start(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
     }
 
     static long rows(String table) {
@@ -89,7 +96,7 @@ final class AppDriver {
 
     /** Starts the launcher activity, lets it sync the catalogue and its 3 s pass, and follows it. */
     static Activity launch() {
-        Splash splash = start(Splash.class, null);
+        Splash splash = startFromLauncher();
         waitFor(() -> rows("product") > 0 && rows("location_table") > 0);
         pass(3);
         return follow(splash);

@@ -52,7 +52,7 @@ public class LaunchTest {
     public void splashOfflineSaysSoAndStoresNothing() {
         ConnectivityManager connectivity = (ConnectivityManager) AppDriver.app().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        Splash splash = AppDriver.start(Splash.class, null);
+        Splash splash = AppDriver.startFromLauncher();
         assertEquals("No Network Connection", AppDriver.toast());
         AppDriver.pass(3);
         assertEquals(0, AppDriver.rows("product"));
@@ -61,7 +61,7 @@ public class LaunchTest {
 
     @Test
     public void backDuringTheSplashStopsTheMove() {
-        Splash splash = AppDriver.start(Splash.class, null);
+        Splash splash = AppDriver.startFromLauncher();
         splash.onBackPressed();
         AppDriver.pass(3);
         assertTrue(splash.isFinishing());
