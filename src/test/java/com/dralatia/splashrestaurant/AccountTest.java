@@ -73,7 +73,7 @@ public class AccountTest {
     @Test
     public void registerStoresTheCustomerAndPostsToTheShop() {
         Register register = registerScreen();
-        String phone = "9" + System.nanoTime() % 1000000000L;
+        String phone = AppDriver.newPhone();
         fillRegister(register, "Ravi", phone, "pass1", "pass1");
         assertTrue(AppDriver.follow(register) instanceof MainCategory);
         assertEquals("Yes", AppDriver.prefs().getString("Login", ""));

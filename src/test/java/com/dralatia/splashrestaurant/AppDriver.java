@@ -102,6 +102,11 @@ final class AppDriver {
         return follow(splash);
     }
 
+    /** A ten-digit phone number no other test uses, so that the shop's orders stay apart. */
+    static String newPhone() {
+        return String.format("9%09d", System.nanoTime() % 1000000000L);
+    }
+
     /** Logs in as a registered customer, then launches the app; it opens MainCategory. */
     static MainCategory launchLoggedIn(String phone) {
         prefs().edit().putString("Login", "Yes").putString("strname", "Asha").putString("strphone", phone)

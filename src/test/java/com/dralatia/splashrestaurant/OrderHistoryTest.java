@@ -35,7 +35,7 @@ public class OrderHistoryTest {
 
     @Test
     public void myOrdersListsThePlacedOrderAndItsDetails() {
-        String phone = "97" + System.nanoTime() % 100000000L;
+        String phone = AppDriver.newPhone();
         View row = ordersFrom(R.id.action_my_order, phone).getChildAt(0);
         String id = AppDriver.text(row, R.id.orderid);
         assertTrue(id, id.matches("[1-9][0-9]*"));
@@ -53,7 +53,7 @@ public class OrderHistoryTest {
 
     @Test
     public void trackOrderShowsTheOrderWithItsStatus() {
-        String phone = "96" + System.nanoTime() % 100000000L;
+        String phone = AppDriver.newPhone();
         View row = ordersFrom(R.id.trackorder, phone).getChildAt(0);
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), AppDriver.text(row, R.id.date));
         assertTrue(AppDriver.text(row, R.id.time).matches("\\d\\d:\\d\\d [AP]M"));

@@ -125,7 +125,7 @@ public class OrderTest {
 
     @Test
     public void deliveryPlacesTheOrderMailsItAndEmptiesTheCart() throws Exception {
-        String phone = "98" + System.nanoTime() % 100000000L;
+        String phone = AppDriver.newPhone();
         CheckoutA checkout = placeOrder(phone);
 
         assertTrue(AppDriver.follow(checkout) instanceof MainCategory);
