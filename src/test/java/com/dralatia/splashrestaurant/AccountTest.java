@@ -34,13 +34,19 @@ public class AccountTest {
         AppDriver.tap(register.findViewById(R.id.btnsave));
     }
 
+    /** A registered customer's login screen, with these details entered and Login tapped. */
+    private LoginActivity tryLogin(String email, String password) {
+        AppDriver.registered("9000000002");
+        LoginActivity login = loginScreen();
+        AppDriver.type(login, R.id.email, email);
+        AppDriver.type(login, R.id.password, password);
+        AppDriver.tap(login.findViewById(R.id.login));
+        return login;
+    }
+
     @Test
     public void registeredDetailsLogIn() {
-        AppDriver.prefs().edit().putString("strmail", "asha@mail.example").putString("Passwordlogin", "secret").commit();
-        LoginActivity login = loginScreen();
-        AppDriver.type(login, R.id.email, " asha@mail.example ");
-        AppDriver.type(login, R.id.password, "secret");
-        AppDriver.tap(login.findViewById(R.id.login));
+        LoginActivity login = tryLogin(" asha@mail.example ", "secret");
         assertTrue(AppDriver.follow(login) instanceof MainCategory);
         assertTrue(login.isFinishing());
         assertEquals("Yes", AppDriver.prefs().getString("Login", ""));
@@ -49,11 +55,7 @@ public class AccountTest {
 
     @Test
     public void wrongOrEmptyDetailsDoNotLogIn() {
-        AppDriver.prefs().edit().putString("strmail", "asha@mail.example").putString("Passwordlogin", "secret").commit();
-        LoginActivity login = loginScreen();
-        AppDriver.type(login, R.id.email, "asha@mail.example");
-        AppDriver.type(login, R.id.password, "guess");
-        AppDriver.tap(login.findViewById(R.id.login));
+        LoginActivity login = tryLogin("asha@mail.example", "guess");
         assertEquals("Fill details", AppDriver.toast());
         AppDriver.type(login, R.id.password, "  ");
         AppDriver.tap(login.findViewById(R.id.login));

@@ -49,7 +49,7 @@ final class AppDriver {
     static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -109,9 +109,15 @@ final class AppDriver {
 
     /** Logs in as a registered customer, then launches the app; it opens MainCategory. */
     static MainCategory launchLoggedIn(String phone) {
-        prefs().edit().putString("Login", "Yes").putString("strname", "Asha").putString("strphone", phone)
-                .putString("strmail", "asha@mail.example").putString("Passwordlogin", "secret").commit();
+        registered(phone);
+        prefs().edit().putString("Login", "Yes").commit();
         return (MainCategory) launch();
+    }
+
+    /** Saves the details Register stores for a customer, with email and password to log in with. */
+    static void registered(String phone) {
+        prefs().edit().putString("strname", "Asha").putString("strphone", phone)
+                .putString("strmail", "asha@mail.example").putString("Passwordlogin", "secret").commit();
     }
 
     static void type(Activity screen, int id, String text) {
@@ -120,6 +126,11 @@ final class AppDriver {
 
     static void tap(View view) {
         view.performClick();
+        idle();
+    }
+
+    /** Runs what is due on the main looper. */
+    static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 

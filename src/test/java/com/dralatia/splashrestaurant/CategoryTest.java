@@ -53,7 +53,7 @@ public class CategoryTest {
     public void theMenuListsTheStoredDeliveryLocations() {
         MainCategory hub = AppDriver.launchLoggedIn("9000000004");
         shadowOf(hub).clickMenuItem(R.id.action_locations);
-        AppDriver.waitFor(() -> true);
+        AppDriver.idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         RecyclerView list = AppDriver.find(dialog.getWindow().getDecorView(), RecyclerView.class);

@@ -23,7 +23,7 @@ public class LaunchApp {
     @Test
     public void start() throws Exception {
         Activity landed = AppDriver.launch();
-        AppDriver.waitFor(() -> true);
+        AppDriver.idle();
         View screen = landed.getWindow().getDecorView();
         Bitmap picture = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(picture));

@@ -41,7 +41,7 @@ public class OrderTest {
     }
 
     static Fragment shown(CheckoutA checkout) {
-        AppDriver.waitFor(() -> true);
+        AppDriver.idle();
         return checkout.getSupportFragmentManager().findFragmentById(R.id.fragment_container_main);
     }
 
