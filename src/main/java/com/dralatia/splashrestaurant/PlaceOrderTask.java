@@ -219,6 +219,11 @@ class PlaceOrderTask extends AsyncTask {
         activity.progressDialog = new ProgressDialog(activity.context);
         activity.progressDialog.setMessage("Loading data..");
         activity.progressDialog.show();
+        // The mail lists this order's items alone
+        DeliveryFragment.productNames.clear();
+        DeliveryFragment.quantities.clear();
+        DeliveryFragment.prices.clear();
+        DeliveryFragment.totals.clear();
         // Build the order items as JSON
         orderJSONObj = new JSONObject();
         AppPreferences.database.open();

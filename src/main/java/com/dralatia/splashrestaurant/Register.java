@@ -31,6 +31,7 @@ public class Register extends android.support.v7.app.AppCompatActivity {
     }
 
     public boolean passwordsMatch(String password, String cpassword) {
+        registered=false;
         if (cpassword != null && password != null) {
             if (password.equals(cpassword)) {
                 registered=true;

@@ -91,6 +91,9 @@ public class AccountTest {
     @Test
     public void registerRefusesMismatchedPasswords() {
         Register register = registerScreen();
+        fillRegister(register, "", "9000000001", "pass1", "pass1");
+        assertEquals("Enter all Fields", AppDriver.toast());
+        // Each tap decides afresh: a match before does not let a mismatch through.
         fillRegister(register, "Ravi", "9000000001", "pass1", "pass2");
         assertEquals("Password Dismatch", AppDriver.toast());
         assertNull(AppDriver.follow(register));

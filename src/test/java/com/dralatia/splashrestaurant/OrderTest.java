@@ -29,9 +29,13 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
 
-    /** Two Spring Rolls (120) and one Paneer Tikka (180) in the cart, then the checkout button. */
     static CheckoutA checkout(String phone) {
-        MainProduct screen = AppDriver.openCategory(AppDriver.launchLoggedIn(phone), 0);
+        return checkout(AppDriver.launchLoggedIn(phone));
+    }
+
+    /** Two Spring Rolls (120) and one Paneer Tikka (180) in the cart, then the checkout button. */
+    static CheckoutA checkout(MainCategory hub) {
+        MainProduct screen = AppDriver.openCategory(hub, 0);
         RecyclerView rows = AppDriver.products(screen, 0);
         AppDriver.tap(rows.getChildAt(0).findViewById(R.id.btntest));
         AppDriver.tap(rows.getChildAt(0).findViewById(R.id.testingincrease));
@@ -108,7 +112,11 @@ public class OrderTest {
 
     /** Fills the cart and places the order through the delivery form; returns the checkout screen. */
     static CheckoutA placeOrder(String phone) {
-        CheckoutA checkout = checkout(phone);
+        return placeOrder(AppDriver.launchLoggedIn(phone), phone);
+    }
+
+    static CheckoutA placeOrder(MainCategory hub, String phone) {
+        CheckoutA checkout = checkout(hub);
         View form = delivery(checkout).getView();
         assertEquals("Asha", AppDriver.text(form, R.id.name));
         assertEquals(phone, AppDriver.text(form, R.id.phone));
@@ -128,17 +136,20 @@ public class OrderTest {
         String phone = AppDriver.newPhone();
         CheckoutA checkout = placeOrder(phone);
 
-        assertTrue(AppDriver.follow(checkout) instanceof MainCategory);
+        MainCategory hub = (MainCategory) AppDriver.follow(checkout);
         assertEquals("0", MainProduct.counterView.getText().toString());
         String posted = AppDriver.requests();
         assertTrue(posted.contains("&TotalAmount=430&"));
         assertTrue(posted.contains("&Qty=3&"));
         assertTrue(posted.contains("&MobileNo=" + phone + "&"));
+        // A second order in the same run: its mails list its own lines alone.
+        placeOrder(hub, phone);
         for (String to : new String[]{"owner@mail.example", "kitchen@mail.example"}) {
             Message mail = lastMail(to);
             assertEquals("New Order From Asha, Mobile Number  : " + phone, mail.getSubject());
             String table = (String) ((MimeMultipart) mail.getContent()).getBodyPart(0).getContent();
-            assertTrue(table, table.contains("<td>Spring Rolls</td><td>2</td><td>120</td><td>240</td>"));
+            String line = "<td>Spring Rolls</td><td>2</td><td>120</td><td>240</td>";
+            assertTrue(table, table.contains(line) && table.indexOf(line) == table.lastIndexOf(line));
             assertTrue(table, table.contains("Total Amount to Pay  :430"));
             assertTrue(table, table.contains("12 Lake Road"));
         }
