@@ -25,5 +25,8 @@ class CartClickListener implements View.OnClickListener {
         } else {
             Toast.makeText(product.contextA, "No Item Added", Toast.LENGTH_SHORT).show();
         }
+        if (itemWithStatus != null) {
+            itemWithStatus.close();
+        }
     }
 }

@@ -53,7 +53,11 @@ public class CheckoutFragment extends Fragment {
         context = getActivity();
         getActivity().setTitle("Check Out ");
         // A new database is opened and stored in the shared AppPreferences field, replacing any
-        // earlier one. DeliveryFragment opens and closes this same instance in onStart and onStop.
+        // earlier one, which is closed first. DeliveryFragment opens and closes this same instance
+        // in onStart and onStop.
+        if (AppPreferences.database != null) {
+            AppPreferences.database.close();
+        }
         AppPreferences.database = new RestaurantDatabase(context);
         AppPreferences.database.open();
         AppPreferences.dbHelper = new SplashDatabaseHelper(context);
@@ -124,6 +128,9 @@ public class CheckoutFragment extends Fragment {
             editor.putString("MainProduct", "No");
             editor.apply();
             context.startActivity(locinternet);
+        }
+        if (cursor != null) {
+            cursor.close();
         }
     }
 

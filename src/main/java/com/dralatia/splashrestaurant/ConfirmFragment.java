@@ -59,6 +59,9 @@ public class ConfirmFragment extends Fragment {
         View view = inflater.inflate(R.layout.confrim, null);
         context = getActivity();
         getActivity().setTitle("Confirm Order");
+        if (AppPreferences.database != null) {
+            AppPreferences.database.close();
+        }
         AppPreferences.database = new RestaurantDatabase(context);
         AppPreferences.database.open();
         AppPreferences.dbHelper = new SplashDatabaseHelper(context);
@@ -115,6 +118,9 @@ public class ConfirmFragment extends Fragment {
         } else {
             Intent locinternet = new Intent(context, MainCategory.class);
             context.startActivity(locinternet);
+        }
+        if (cursor != null) {
+            cursor.close();
         }
     }
 

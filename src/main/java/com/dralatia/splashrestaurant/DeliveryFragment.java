@@ -132,10 +132,10 @@ public class DeliveryFragment extends Fragment {
     }
 
     /**
-     * Builds an HTML table from the static lists and sends it. Failures are only printed, so the
-     * caller cannot tell whether the mail went out.
+     * Builds an HTML table from the static lists and sends it. Returns whether the mail went out;
+     * a failure is printed.
      */
-    public static void sendOrderEmail(Session session, String toEmail,
+    public static boolean sendOrderEmail(Session session, String toEmail,
                                       String subject, String body, String fromEmail) {
         try {
             MimeMessage msg = new MimeMessage(session);
@@ -165,7 +165,7 @@ public class DeliveryFragment extends Fragment {
                 table.append("</tr>");
             }
             table.append("</table> <br>");
-            table.append("<b>" + orderSummary + "<b><br>");
+            table.append("<b>" + orderSummary + "</b><br>");
             table.append(orderFooter);
 
             messageBodyPart.setContent(table.toString(), "text/html");
@@ -178,11 +178,13 @@ public class DeliveryFragment extends Fragment {
             Transport.send(msg);
 
             System.out.println("EMail Sent Successfully !!");
+            return true;
         } catch (MessagingException e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException ex) {
             ex.printStackTrace();
         }
+        return false;
     }
 
     /**

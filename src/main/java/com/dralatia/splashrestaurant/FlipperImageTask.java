@@ -70,7 +70,7 @@ class FlipperImageTask extends AsyncTask<String, Integer, String> {
 
     protected void parseFlipperImages(String response) {
         JSONArray array;
-        if (this.response == "NoProfile" || this.response == null) {
+        if (this.response == null || this.response.trim().equals("NoProfile")) {
             return;
         }
         try {

@@ -101,7 +101,7 @@ class LocationLoader extends AsyncTask {
 
     @Override
     protected void onPostExecute(Object aObj) {
-        if (response != "NoProfile" && response != null) {
+        if (response != null && !response.trim().equals("NoProfile")) {
             try {
 
                 JSONArray jsonarray = new JSONArray(response);

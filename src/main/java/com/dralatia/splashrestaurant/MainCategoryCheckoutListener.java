@@ -29,6 +29,9 @@ class MainCategoryCheckoutListener implements View.OnClickListener {
         } else {
             Toast.makeText(category.context, "No Item Added", Toast.LENGTH_SHORT).show();
         }
+        if (cursor != null) {
+            cursor.close();
+        }
 
     }
 }

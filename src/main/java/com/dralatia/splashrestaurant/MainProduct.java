@@ -76,6 +76,7 @@ public class MainProduct extends android.support.v7.app.AppCompatActivity {
 
         Timer swipeTimer = new Timer();
         swipeTimer.schedule(new SlideTimerTask(this, handler, Update), 3000, 3000);
+        timer = swipeTimer;
     }
 
     private void setupViewPager() {
@@ -129,6 +130,14 @@ public class MainProduct extends android.support.v7.app.AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         com.facebook.drawee.backends.pipeline.Fresco.initialize(this);
@@ -151,6 +160,9 @@ public class MainProduct extends android.support.v7.app.AppCompatActivity {
             }
         } else {
         Toast.makeText(contextA, "No Data", Toast.LENGTH_SHORT).show();
+        }
+        if (c != null) {
+            c.close();
         }
         if (isNetworkAvailable(contextA)) {
             new FlipperImageTask(this).execute();

@@ -29,6 +29,9 @@ class MainProductCheckoutListener implements View.OnClickListener {
         } else {
             Toast.makeText(product.contextA, "No Item Added", Toast.LENGTH_SHORT).show();
         }
+        if (cursor != null) {
+            cursor.close();
+        }
 
     }
 }

@@ -32,7 +32,7 @@ public class OrderDetails2 {
         this.id = id;
         this.name = name;
         this.phone = phone;
-        this.name = name;
+        this.email = email;
         this.address = address;
         this.password = password;
         this.city = city;

@@ -76,7 +76,7 @@ class OrderHistoryTask extends AsyncTask<String, Integer, String> {
 
     protected void parseOrderHistory(String response) {
         JSONArray responseArray;
-        if (this.response == "NoProfile" || this.response == null) {
+        if (this.response == null || this.response.trim().equals("NoProfile")) {
             return;
         }
         try {

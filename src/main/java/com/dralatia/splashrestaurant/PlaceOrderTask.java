@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.widget.Toast;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -16,6 +17,7 @@ import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
+import java.util.NoSuchElementException;
 import java.util.StringTokenizer;
 
 import javax.mail.Session;
@@ -46,7 +48,7 @@ class PlaceOrderTask extends AsyncTask {
     /**
      * Reads deliveryStatus and orderStatus, which onPreExecute fills, so it must run after it.
      * Returns the response body with each line ending in "\r\n". A non-200 status gives an empty
-     * string, and anything thrown gives null.
+     * string, and anything thrown, or a mail that did not go out, gives null.
      */
     protected String submitOrder(String... args) {
         HttpURLConnection connection = null;
@@ -87,10 +89,14 @@ class PlaceOrderTask extends AsyncTask {
         DeliveryFragment.orderSummary = "Total Amount to Pay  :" + amount + "\n";
         DeliveryFragment.orderFooter = " Address to be Delivererd  :<br>" + activity.customerName + "<br>" + activity.customerAddress + "<br>" + activity.city + "<br>" + activity.postalCode + "<br>" + activity.customerPhone + "<br>" + activity.customerEmail + "<br>";
         String messageBody = " New Order From " + activity.customerName + ", Mobile Number " + " : " + activity.customerPhone;
-        // Both emails go out before the POST, so they are sent even when the request later fails.
+        // Both emails go out before the POST, so they are sent even when the request later fails;
+        // the order is posted only when both went out.
         mailSession  = activity.createMailSession();
-        DeliveryFragment.sendOrderEmail(mailSession,"owner@mail.example", messageBody, "", "owner@mail.example");
-        DeliveryFragment.sendOrderEmail(mailSession ,"kitchen@mail.example", messageBody, "", "kitchen@mail.example");
+        boolean ownerMailed = DeliveryFragment.sendOrderEmail(mailSession,"owner@mail.example", messageBody, "", "owner@mail.example");
+        boolean kitchenMailed = DeliveryFragment.sendOrderEmail(mailSession ,"kitchen@mail.example", messageBody, "", "kitchen@mail.example");
+        if (!ownerMailed || !kitchenMailed) {
+            return null;
+        }
 
         try {
             // Send the POST request
@@ -159,8 +165,8 @@ class PlaceOrderTask extends AsyncTask {
         String ID;
         String orderStatus;
         try {
-            // A null response makes the tokenizer throw, and the NullPointerException catch
-            // absorbs it. The dialog has already been dismissed by then.
+            // A null response, an empty one or one without a status makes the tokenizer throw; the
+            // catch absorbs it and says the order did not go out. The dialog is dismissed by then.
             StringTokenizer stringTokenizer = new StringTokenizer(serverResponse, ". ");
             ID = stringTokenizer.nextToken();
             orderStatus = stringTokenizer.nextToken();
@@ -191,9 +197,13 @@ class PlaceOrderTask extends AsyncTask {
                         AppPreferences.database.cancelOrder(productId, itemStatus, ID);
                     }
                 }
+                if (cursorItems != null) {
+                    cursorItems.close();
+                }
             }
-        } catch (NullPointerException e) {
+        } catch (NullPointerException | NoSuchElementException e) {
             e.printStackTrace();
+            Toast.makeText(activity.context, "Check Your Internet Connections", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -271,6 +281,9 @@ class PlaceOrderTask extends AsyncTask {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+        }
+        if (cursor2 != null) {
+            cursor2.close();
         }
         // The bare array, not orderJSONObj, is what gets posted as Mydata; an empty cart gives
         // "[]".

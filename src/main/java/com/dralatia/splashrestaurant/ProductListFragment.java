@@ -131,7 +131,11 @@ public class ProductListFragment extends Fragment {
             // or the data failed to load.
             emptyView.setGravity(Gravity.NO_GRAVITY);
             recyclerView.setVisibility(View.GONE);
+            emptyView.setVisibility(View.VISIBLE);
             emptyView.setText("Internet Error..Please Try again Later");
+        }
+        if (cursor != null) {
+            cursor.close();
         }
     }
 

@@ -38,7 +38,7 @@ class RegisterRequestTask implements Runnable {
 
         try {
 
-            client.newCall(request).execute();
+            client.newCall(request).execute().close();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -17,13 +17,7 @@ class SlideTimerTask extends TimerTask {
 
     @Override
     public void run() {
+        // The posted runnable turns the page and sets the page transformer on the main thread.
         handler.post(runnable);
-        try {
-            product.sliderPager.setPageTransformer(true, com.eftimoff.viewpagertransformers.AccordionTransformer.class.newInstance());
-        } catch (InstantiationException e) {
-            e.printStackTrace();
-        } catch (IllegalAccessException e) {
-            e.printStackTrace();
-        }
     }
 }

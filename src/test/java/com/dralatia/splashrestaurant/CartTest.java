@@ -1,6 +1,7 @@
 package com.dralatia.splashrestaurant;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -10,6 +11,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dralatia.splashrestaurant.data.AppPreferences;
+import com.dralatia.splashrestaurant.data.RestaurantDatabase;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +64,27 @@ public class CartTest {
         assertEquals(View.GONE, row.findViewById(R.id.cart).getVisibility());
         AppDriver.tap(screen.findViewById(R.id.check));
         assertEquals("No Item Added", AppDriver.toast());
+    }
+
+    @Test
+    public void productRowsCloseTheCartRowsTheyRead() {
+        MainCategory hub = AppDriver.launchLoggedIn("9000000004");
+        List<Cursor> read = new ArrayList<>();
+        AppPreferences.database.close();
+        AppPreferences.database = new RestaurantDatabase(AppDriver.app()) {
+            @Override
+            public Cursor getCartProduct(String productId) {
+                Cursor cart = super.getCartProduct(productId);
+                read.add(cart);
+                return cart;
+            }
+        };
+        AppPreferences.database.open();
+        AppDriver.products(AppDriver.openCategory(hub, 0), 0);
+        assertFalse(read.isEmpty());
+        for (Cursor cart : read) {
+            assertTrue(cart.isClosed());
+        }
     }
 
     static void assertCart(String productId, int quantity, int total) {

@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.support.v4.view.ViewPager;
+
+import com.dralatia.splashrestaurant.data.AppPreferences;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +38,18 @@ public class CategoryTest {
         assertEquals("2", AppDriver.prefs().getString("catid", ""));
         assertEquals("Main Course", AppDriver.prefs().getString("catname", ""));
         assertEquals(1, ((ViewPager) screen.findViewById(R.id.viewpager)).getCurrentItem());
+    }
+
+    @Test
+    public void aCategoryWithNoProductsSaysSoOnItsTab() {
+        MainCategory hub = AppDriver.launchLoggedIn("9000000004");
+        AppDriver.categories(hub);
+        AppPreferences.database.insertCategory("4", "Drinks", "http://backend.example/images/drinks.png", "1");
+        ViewPager pager = (ViewPager) AppDriver.openCategory(hub, 0).findViewById(R.id.viewpager);
+        ProductListFragment drinks = (ProductListFragment) pager.getAdapter().instantiateItem(pager, 3);
+        AppDriver.idle();
+        assertEquals(View.VISIBLE, drinks.emptyView.getVisibility());
+        assertEquals("Internet Error..Please Try again Later", drinks.emptyView.getText().toString());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.dralatia.splashrestaurant;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -176,6 +177,15 @@ public class OrderTest {
         assertEquals("Check Your Internet Connections", AppDriver.toast());
         assertEquals("600040", AppDriver.prefs().getString("strpincode", ""));
         assertEquals(2, AppDriver.rows("cart_table"));
+    }
+
+    @Test
+    public void anOrderAnswerWithoutIdAndStatusKeepsTheCart() {
+        CheckoutA checkout = checkout("9000000010");
+        // A non-200 answer reaches onOrderResult as an empty body.
+        new PlaceOrderTask(delivery(checkout)).onOrderResult("");
+        assertEquals(2, AppDriver.rows("cart_table"));
+        assertNull(AppDriver.follow(checkout));
     }
 
     /** The newest mail in the stand-in mail server's box for this address. */

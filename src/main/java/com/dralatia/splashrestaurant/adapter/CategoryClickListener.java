@@ -41,6 +41,9 @@ class CategoryClickListener implements View.OnClickListener {
             editor.putString("catname", name);
             editor.apply();
         }
+        if (cc != null) {
+            cc.close();
+        }
         Intent intent = new Intent(adapter.context, MainProduct.class);
         adapter.context.startActivity(intent);
     }

@@ -37,10 +37,14 @@ class CheckoutDecrementListener implements View.OnClickListener {
         // With no cart row for this product id, the tap changes nothing.
         if (ll == null || !ll.moveToFirst()) {
             //Product Not in Cart
+            if (ll != null) {
+                ll.close();
+            }
         } else {
             ll.moveToFirst();
             int currentQuantity = ll.getInt(ll.getColumnIndex("prd_quantity"));
             int currentAmount = ll.getInt(ll.getColumnIndex("product_rate"));
+            ll.close();
             int nMonths = currentQuantity - 1;
             // The new total uses the stored product_rate, not the displayed rate. For example,
             // rate 120 and quantity 3 give nMonths 2 and nRate 240.

@@ -33,10 +33,14 @@ class CheckoutIncrementListener implements View.OnClickListener {
         // With no cart row for this product id, the tap changes nothing.
         if (ll == null || !ll.moveToFirst()) {
             //Product Not in Cart
+            if (ll != null) {
+                ll.close();
+            }
         } else {
             ll.moveToFirst();
             int currentQuantity = ll.getInt(ll.getColumnIndex("prd_quantity"));
             int currentAmount = ll.getInt(ll.getColumnIndex("product_rate"));
+            ll.close();
             int nMonths = currentQuantity + 1;
             // The total is recomputed from the stored product_rate. For example, rate 50 and
             // quantity 2 give nMonths 3 and nRate 150.

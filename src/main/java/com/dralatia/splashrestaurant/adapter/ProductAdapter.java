@@ -90,6 +90,9 @@ public class ProductAdapter extends RecyclerView.Adapter {
                 holder.addLayout.setVisibility(View.GONE);
                 holder.totalQuantity.setText(currentQuantity);
             }
+            if (ll != null) {
+                ll.close();
+            }
         }
 
         holder.testButton.setText(((OrderDetails2) products.get(position)).id);

@@ -32,10 +32,14 @@ class ProductDecrementListener implements View.OnClickListener {
         Cursor ll = AppPreferences.database.getCartProduct(productId);
         if (ll == null || !ll.moveToFirst()) {
             //Product Not in Cart
+            if (ll != null) {
+                ll.close();
+            }
         } else {
             ll.moveToFirst();
             int currentQuantity = ll.getInt(ll.getColumnIndex("prd_quantity"));
             int currentAmount = ll.getInt(ll.getColumnIndex("product_rate"));
+            ll.close();
             int nMonths = currentQuantity - 1;
             // For example, product_rate 80 and quantity 4 give nMonths 3 and nRate 240.
             int nRate = currentAmount * nMonths;

@@ -42,6 +42,9 @@ class ProductIncrementListener implements View.OnClickListener {
             AppPreferences.database.updateQuantity(productId, nMonths);
             holder.totalQuantity.setText(String.valueOf(nMonths));
         }
+        if (ll != null) {
+            ll.close();
+        }
     }
 
 }

@@ -52,20 +52,11 @@ public class HttpRequestTask extends AsyncTask<String, Long, String> {
         StringBuffer outputStringBuffer = null;
         try {
 
-            urlConnection = (HttpURLConnection) (new URL(url).openConnection());
-            urlConnection.setRequestMethod("POST");
+            // A GET carries its parameters, if any, in the URL and sends no body.
+            urlConnection = (HttpURLConnection) (new URL(postParams == null ? url : url + "?" + encodeParams(postParams)).openConnection());
+            urlConnection.setRequestMethod("GET");
             urlConnection.setDoInput(true);
             urlConnection.connect();
-
-            OutputStream os = urlConnection.getOutputStream();
-            BufferedWriter writer = new BufferedWriter(
-                    new OutputStreamWriter(os, "UTF-8"));
-            writer.write(encodeParams(postParams));
-
-            writer.flush();
-            writer.close();
-
-            os.close();
 
             outputStringBuffer = new StringBuffer();
             int responseCode = urlConnection.getResponseCode();
