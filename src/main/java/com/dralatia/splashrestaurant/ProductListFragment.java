@@ -60,8 +60,8 @@ public class ProductListFragment extends Fragment {
      * Each call rebuilds the adapter over the whole list and sets the "Send" preference to "Yes",
      * so that flag is set as soon as any product is listed.
      */
-    private void addProduct(OrderDetails2 order) {
-        products.add(order);
+    private void addProduct(Product product) {
+        products.add(product);
         if (products.size() >= 1) {
 
             SharedPreferences.Editor storeEditor = com.dralatia.splashrestaurant.data.AppPreferences.preferences.edit();
@@ -117,12 +117,12 @@ public class ProductListFragment extends Fragment {
         Cursor cursor = com.dralatia.splashrestaurant.data.AppPreferences.database.getProductsByCategory(categoryId);
         if (cursor != null && cursor.getCount() > 0) {
             cursor.moveToFirst();
-            // Rows are read in order with moveToNext, one OrderDetails2 per product.
+            // Rows are read in order with moveToNext, one Product per row.
             for (int i = 0; i < cursor.getCount(); i++) {
-                OrderDetails2 orderDetails2 = new OrderDetails2(cursor.getString(cursor.getColumnIndex("Product_id")),
+                Product product = new Product(cursor.getString(cursor.getColumnIndex("Product_id")),
                         cursor.getString(cursor.getColumnIndex("Product_name")), cursor.getString(cursor.getColumnIndex("product_image")), cursor.getString(cursor.getColumnIndex("product_rate")),
                         cursor.getString(cursor.getColumnIndex("unitname")), cursor.getString(cursor.getColumnIndex("unitid")), cursor.getString(cursor.getColumnIndex("prd_quantity")), cursor.getString(cursor.getColumnIndex("product_desc")));
-                addProduct(orderDetails2);
+                addProduct(product);
                 cursor.moveToNext();
             }
         }

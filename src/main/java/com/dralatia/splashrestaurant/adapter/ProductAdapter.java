@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.Glide;
-import com.dralatia.splashrestaurant.OrderDetails2;
+import com.dralatia.splashrestaurant.Product;
 import com.dralatia.splashrestaurant.R;
 import com.dralatia.splashrestaurant.data.AppPreferences;
 
@@ -54,16 +54,16 @@ public class ProductAdapter extends RecyclerView.Adapter {
 
     public void bindProduct(final ProductViewHolder holder, final int position) {
 
-        holder.owner = (OrderDetails2) products.get(position);
+        holder.owner = (Product) products.get(position);
 
-        holder.productName.setText(((OrderDetails2) products.get(position)).name);
+        holder.productName.setText(((Product) products.get(position)).name);
         // This text is parsed as an int by all three listeners, so address must hold a plain
         // integer.
-        holder.productRate.setText(((OrderDetails2) products.get(position)).address);
-        holder.productId.setText(((OrderDetails2) products.get(position)).id);
-        String img = ((OrderDetails2) products.get(position)).quantity;
-        holder.unitText.setText(((OrderDetails2) products.get(position)).rate);
-        holder.quantityText.setText(((OrderDetails2) products.get(position)).token);
+        holder.productRate.setText(((Product) products.get(position)).address);
+        holder.productId.setText(((Product) products.get(position)).id);
+        String img = ((Product) products.get(position)).quantity;
+        holder.unitText.setText(((Product) products.get(position)).rate);
+        holder.quantityText.setText(((Product) products.get(position)).token);
         Glide.with(context).load(img)
                 .asBitmap()
                 .centerCrop()
@@ -72,12 +72,12 @@ public class ProductAdapter extends RecyclerView.Adapter {
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(holder.productImage);
 
-        holder.productQuantity.setText(((OrderDetails2) products.get(position)).password);
+        holder.productQuantity.setText(((Product) products.get(position)).password);
         // Cart state is shown only when the "Send" preference is exactly "Yes". Otherwise both
         // layouts keep their visibility from the layout file.
         sendSetting = AppPreferences.preferences.getString("Send", "");
         if (sendSetting.equals("Yes")) {
-            String productId = ((OrderDetails2) products.get(position)).id;
+            String productId = ((Product) products.get(position)).id;
             Cursor ll = AppPreferences.database.getCartProduct(productId);
             // With no cart row, only the add layout is made visible; cartLayout is left as it was.
             if (ll == null || !ll.moveToFirst()) {
@@ -95,15 +95,15 @@ public class ProductAdapter extends RecyclerView.Adapter {
             }
         }
 
-        holder.testButton.setText(((OrderDetails2) products.get(position)).id);
+        holder.testButton.setText(((Product) products.get(position)).id);
         // The listeners read name, id and rate from the holder's text views at click time.
         // ProductAddListener also uses position to fetch the image URL.
         holder.testButton.setOnClickListener(new ProductAddListener(this, holder, position));
 
-        holder.decreaseText.setText(((OrderDetails2) products.get(position)).id);
+        holder.decreaseText.setText(((Product) products.get(position)).id);
         holder.decreaseText.setOnClickListener(new ProductDecrementListener(this, holder));
 
-        holder.increaseText.setText(((OrderDetails2) products.get(position)).name);
+        holder.increaseText.setText(((Product) products.get(position)).name);
         holder.increaseText.setOnClickListener(new ProductIncrementListener(this, holder));
 
     }

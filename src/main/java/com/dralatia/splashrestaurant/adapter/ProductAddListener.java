@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.view.View;
 
 import com.dralatia.splashrestaurant.MainProduct;
-import com.dralatia.splashrestaurant.OrderDetails2;
+import com.dralatia.splashrestaurant.Product;
 import com.dralatia.splashrestaurant.data.AppPreferences;
 
 /**
@@ -28,9 +28,9 @@ class ProductAddListener implements View.OnClickListener {
         String productId = holder.productId.getText().toString();
 
         String rateText = holder.productRate.getText().toString();
-        // The OrderDetails2's quantity field holds the image URL, as in bindProduct, and is stored with
+        // The Product's quantity field holds the image URL, as in bindProduct, and is stored with
         // the cart row.
-        String url = ((OrderDetails2) adapter.products.get(position)).quantity;
+        String url = ((Product) adapter.products.get(position)).quantity;
         // The rate is parsed before any view or database change, so a non-numeric rate throws and
         // leaves everything untouched.
         int rate = Integer.parseInt(rateText);

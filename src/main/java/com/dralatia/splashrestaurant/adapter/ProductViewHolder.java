@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dralatia.splashrestaurant.OrderDetails2;
+import com.dralatia.splashrestaurant.Product;
 import com.dralatia.splashrestaurant.R;
 
 public class ProductViewHolder extends RecyclerView.ViewHolder {//GETTING THE PRODUCT CONTAINER
@@ -20,7 +20,7 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {//GETTING THE PR
     public  TextView productId;
     LinearLayout addLayout,cartLayout;
     Button actionButton;
-    OrderDetails2 owner;
+    Product owner;
     public TextView testButton,unitText;
     final ProductAdapter adapter;
 

@@ -1,6 +1,6 @@
 package com.dralatia.splashrestaurant;
 
-public class OrderDetails2 {
+public class Product {
     public String id;
     public String name;
     public String phone;
@@ -15,10 +15,10 @@ public class OrderDetails2 {
     public String pinCode;
     public String status;
 
-    public OrderDetails2(String id, String name, String qunatity, String address, String rate, String total, String token, String password) {
+    public Product(String id, String name, String quantity, String address, String rate, String total, String token, String password) {
         this.id = id;
         this.name = name;
-        this.quantity = qunatity;
+        this.quantity = quantity;
         this.address = address;
         this.rate = rate;
         this.total = total;
@@ -28,7 +28,7 @@ public class OrderDetails2 {
 
     }
 
-    public OrderDetails2(String id, String name, String phone, String email, String address, String password, String city, String pincode, String status) {
+    public Product(String id, String name, String phone, String email, String address, String password, String city, String pincode, String status) {
         this.id = id;
         this.name = name;
         this.phone = phone;
