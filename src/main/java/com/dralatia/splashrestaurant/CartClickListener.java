@@ -20,10 +20,10 @@ class CartClickListener implements View.OnClickListener {
         AppPreferences.database.open();
         Cursor itemWithStatus = AppPreferences.database.getCartItems();
         if (itemWithStatus != null && itemWithStatus.moveToFirst()) {
-            Intent viewCheckout = new Intent(product.contextA, CheckoutA.class);
-            product.contextA.startActivity(viewCheckout);
+            Intent viewCheckout = new Intent(product.context, CheckoutA.class);
+            product.context.startActivity(viewCheckout);
         } else {
-            Toast.makeText(product.contextA, "No Item Added", Toast.LENGTH_SHORT).show();
+            Toast.makeText(product.context, "No Item Added", Toast.LENGTH_SHORT).show();
         }
         if (itemWithStatus != null) {
             itemWithStatus.close();

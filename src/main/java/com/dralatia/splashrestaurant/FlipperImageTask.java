@@ -78,9 +78,9 @@ class FlipperImageTask extends AsyncTask<String, Integer, String> {
             for (int i = 0; i < array.length(); i++) {
                 JSONObject object = array.getJSONObject(i);
                 String flipperImage = object.getString("Flipper_image");
-                this.product.slider.add(flipperImage);
+                this.product.sliderUrls.add(flipperImage);
             }
-            this.product.slider();
+            this.product.loadSlider();
 
         } catch (JSONException e) {
             e.printStackTrace();

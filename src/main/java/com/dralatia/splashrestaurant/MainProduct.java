@@ -30,9 +30,9 @@ import java.util.Map;
 import java.util.Timer;
 
 public class MainProduct extends android.support.v7.app.AppCompatActivity {
-    Context contextA;
+    Context context;
     ViewPager sliderPager;
-    ViewPager vpagerz;
+    ViewPager categoryPager;
     ArrayList categoryNames = new ArrayList();
     String defaultTabTitle;
     private com.dralatia.splashrestaurant.b.ResponseCallback myresult;
@@ -49,16 +49,16 @@ public class MainProduct extends android.support.v7.app.AppCompatActivity {
     int cartCount = 0;
     String defaultCat = "1";
     int catId;
-    ArrayList catId1 = new ArrayList();
+    ArrayList categoryIds = new ArrayList();
 
     static int NUM_PAGES = 0;
-    ArrayList slider = new ArrayList();
+    ArrayList sliderUrls = new ArrayList();
     private ArrayList slideItems = new ArrayList();
 
-    final void slider() {
+    final void loadSlider() {
 
-        for (int i = 0; i < slider.size(); i++)
-            slideItems.add(slider.get(i));
+        for (int i = 0; i < sliderUrls.size(); i++)
+            slideItems.add(sliderUrls.get(i));
         sliderPager = (ViewPager) findViewById(R.id.sliderViewPager);
         sliderPager.setAdapter(new com.dralatia.splashrestaurant.adapter.ImageSlideAdapter(MainProduct.this, slideItems));
         try {
@@ -68,7 +68,7 @@ public class MainProduct extends android.support.v7.app.AppCompatActivity {
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         }
-        NUM_PAGES = slider.size();
+        NUM_PAGES = sliderUrls.size();
 
         // For Timer
         final Handler handler = new Handler();
@@ -81,12 +81,12 @@ public class MainProduct extends android.support.v7.app.AppCompatActivity {
 
     private void setupViewPager() {
         tabLayout = (TabLayout) findViewById(R.id.tabs);
-        tabLayout.setTabMode(tabLayout.MODE_SCROLLABLE);
+        tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         String itemcat = AppPreferences.preferences.getString("catid", "");
         int pdId = (Integer.parseInt(itemcat))-1;
-        vpagerz.setAdapter(new ProductPagerAdapter(MainProduct.this,getSupportFragmentManager()));
-        vpagerz.setCurrentItem(pdId);
-        vpagerz.setOffscreenPageLimit(categoryNames.size());
+        categoryPager.setAdapter(new ProductPagerAdapter(MainProduct.this,getSupportFragmentManager()));
+        categoryPager.setCurrentItem(pdId);
+        categoryPager.setOffscreenPageLimit(categoryNames.size());
         tabLayout.post(new TabSetupRunnable(this));
     }
 
@@ -122,7 +122,7 @@ public class MainProduct extends android.support.v7.app.AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        Intent i = new Intent(contextA, MainCategory.class);
+        Intent i = new Intent(context, MainCategory.class);
         SharedPreferences.Editor editor = AppPreferences.preferences.edit();
         editor.putString("MainProduct", "No");
         editor.apply();
@@ -142,33 +142,33 @@ public class MainProduct extends android.support.v7.app.AppCompatActivity {
         super.onCreate(savedInstanceState);
         com.facebook.drawee.backends.pipeline.Fresco.initialize(this);
         setContentView(R.layout.main);
-        contextA = this;
-        AppPreferences.preferences = contextA.getSharedPreferences("Preference", Context.MODE_PRIVATE);
+        context = this;
+        AppPreferences.preferences = context.getSharedPreferences("Preference", Context.MODE_PRIVATE);
         sliderPager = (ViewPager) findViewById(R.id.sliderViewPager);
-        vpagerz = (ViewPager) findViewById(R.id.viewpager);
+        categoryPager = (ViewPager) findViewById(R.id.viewpager);
         check = (Button) findViewById(R.id.check);
         AppPreferences.database.open();
         Cursor c = AppPreferences.database.getCategoriesByStatus(defaultCat);
         if (c != null && c.getCount() > 0) {
             c.moveToFirst();
             while (!c.isAfterLast()) {
-                String category_Names = c.getString(c.getColumnIndex("cat_name"));
+                String categoryName = c.getString(c.getColumnIndex("cat_name"));
                 catId = Integer.parseInt(c.getString(c.getColumnIndex("category_id")));
-                categoryNames.add(category_Names);
-                catId1.add(catId);
+                categoryNames.add(categoryName);
+                categoryIds.add(catId);
                 c.moveToNext();
             }
         } else {
-        Toast.makeText(contextA, "No Data", Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, "No Data", Toast.LENGTH_SHORT).show();
         }
         if (c != null) {
             c.close();
         }
-        if (isNetworkAvailable(contextA)) {
+        if (isNetworkAvailable(context)) {
             new FlipperImageTask(this).execute();
             setupViewPager();
         } else {
-            Toast.makeText(contextA, "No Network Connection", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, "No Network Connection", Toast.LENGTH_SHORT).show();
         }
 
         prod = (RecyclerView) findViewById(R.id.prod);
@@ -181,15 +181,8 @@ public class MainProduct extends android.support.v7.app.AppCompatActivity {
         final MenuItem menuItem = menu.findItem(R.id.badge);
         View actionView = MenuItemCompat.getActionView(menuItem);
         counterView = (TextView) actionView.findViewById(R.id.counter);
-        Cursor cs = null;
         AppPreferences.database.open();
-        try {
-            counterView.setText(AppPreferences.database.getCartCount());
-        } finally {
-            if (cs != null) {
-                cs.close();
-            }
-        }
+        counterView.setText(AppPreferences.database.getCartCount());
 
         actionView.setOnClickListener(new CartClickListener(this));
         return super.onCreateOptionsMenu(menu);

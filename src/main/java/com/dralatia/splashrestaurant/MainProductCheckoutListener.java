@@ -24,10 +24,10 @@ class MainProductCheckoutListener implements View.OnClickListener {
         Cursor cursor = AppPreferences.database.getCartItems();
         if ((cursor != null) && (cursor.moveToFirst())) {
             // call activity
-            Intent intent = new Intent(product.contextA, CheckoutA.class);
-            product.contextA.startActivity(intent);
+            Intent intent = new Intent(product.context, CheckoutA.class);
+            product.context.startActivity(intent);
         } else {
-            Toast.makeText(product.contextA, "No Item Added", Toast.LENGTH_SHORT).show();
+            Toast.makeText(product.context, "No Item Added", Toast.LENGTH_SHORT).show();
         }
         if (cursor != null) {
             cursor.close();

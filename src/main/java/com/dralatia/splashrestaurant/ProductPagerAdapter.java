@@ -25,7 +25,7 @@ class ProductPagerAdapter extends FragmentStatePagerAdapter {
 	public Fragment getItem(int pos) {
 		String catid = AppPreferences.preferences.getString("catid", "");
 		String catname = AppPreferences.preferences.getString("catname", "");
-		return  fragmentFactory.newInstance((Integer) product.catId1.get(pos),(String) product.categoryNames.get(pos));
+		return  fragmentFactory.newInstance((Integer) product.categoryIds.get(pos),(String) product.categoryNames.get(pos));
 	}
 
 	@Override

@@ -21,6 +21,6 @@ class TabSelectedListener implements TabLayout.OnTabSelectedListener {
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        tabSetup.product.vpagerz.setCurrentItem(tab.getPosition());
+        tabSetup.product.categoryPager.setCurrentItem(tab.getPosition());
     }
 }

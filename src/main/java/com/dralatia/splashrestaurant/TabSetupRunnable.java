@@ -9,7 +9,7 @@ class TabSetupRunnable implements Runnable {
 
     @Override
     public void run() {
-        product.tabLayout.setupWithViewPager(product.vpagerz);
+        product.tabLayout.setupWithViewPager(product.categoryPager);
         product.tabLayout.setOnTabSelectedListener(new TabSelectedListener(this));
     }
 }
