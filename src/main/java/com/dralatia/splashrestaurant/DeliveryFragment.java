@@ -46,7 +46,7 @@ public class DeliveryFragment extends Fragment {
     static ArrayList prices = new ArrayList();
     static ArrayList totals = new ArrayList();
     String shopIdValue;
-    String deliveryNote, paymentMethod, smtpUser, smtpPassword, senderName, recipientEmail, subjectLine, customerName, customerAddress, postalCode, city, customerPhone, shopId, orderDate, orderTime, orderNumber, deliveryStatus, orderStatus, customerEmail;
+    String orderJson, paymentMethod, username, password, domain, dbName, subjectLine, customerName, customerAddress, postalCode, city, customerPhone, shopId, orderDate, orderTime, orderNumber, subtotal, totalQuantity, customerEmail;
     /**
      * orderSummary is placed in bold after the table, and orderFooter is appended as raw HTML.
      */
@@ -54,7 +54,7 @@ public class DeliveryFragment extends Fragment {
     EditText nameInput, addressInput, postalInput, cityInput, phoneInput, emailInput;
     ProgressDialog progressDialog;
     Context context;
-    int sentCount = 0, failedCount = 0;
+    int amountSum = 0, quantitySum = 0;
 
 
     public DeliveryFragment() {
@@ -83,7 +83,7 @@ public class DeliveryFragment extends Fragment {
         View view = inflater.inflate(R.layout.deliver, null);
         context = getActivity();
         getActivity().setTitle("Delivery");
-        AppPreferences.preferences = context.getSharedPreferences("Preference", context.MODE_PRIVATE);
+        AppPreferences.preferences = context.getSharedPreferences("Preference", Context.MODE_PRIVATE);
         nameInput = (EditText) view.findViewById(R.id.name);
         addressInput = (EditText) view.findViewById(R.id.add1);
         cityInput = (EditText) view.findViewById(R.id.Tcity);

@@ -39,14 +39,14 @@ class PlaceOrderTask extends AsyncTask {
     HashMap postParams = new HashMap();
     String lastResponse;
     StringBuffer responseBuffer;
-    final DeliveryFragment activity;
+    final DeliveryFragment fragment;
 
-    PlaceOrderTask(DeliveryFragment activity) {
-        this.activity = activity;
+    PlaceOrderTask(DeliveryFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**
-     * Reads deliveryStatus and orderStatus, which onPreExecute fills, so it must run after it.
+     * Reads subtotal and totalQuantity, which onPreExecute fills, so it must run after it.
      * Returns the response body with each line ending in "\r\n". A non-200 status gives an empty
      * string, and anything thrown, or a mail that did not go out, gives null.
      */
@@ -56,42 +56,42 @@ class PlaceOrderTask extends AsyncTask {
         int amount;
         Session mailSession;
         // Read the shop and account settings
-        activity.shopIdValue = AppPreferences.preferences.getString("SHOP_ID", "").trim();
-        activity.smtpUser = AppPreferences.preferences.getString("UserName", "").trim();
-        activity.smtpPassword = AppPreferences.preferences.getString("Password", "").trim();
-        activity.recipientEmail = AppPreferences.preferences.getString("DBName", "").trim();
-        activity.senderName = AppPreferences.preferences.getString("Domain", "").trim();
-        // deliveryStatus is the sum of Total_rate over the cart items, plus ten. Item totals of
+        fragment.shopIdValue = AppPreferences.preferences.getString("SHOP_ID", "").trim();
+        fragment.username = AppPreferences.preferences.getString("UserName", "").trim();
+        fragment.password = AppPreferences.preferences.getString("Password", "").trim();
+        fragment.dbName = AppPreferences.preferences.getString("DBName", "").trim();
+        fragment.domain = AppPreferences.preferences.getString("Domain", "").trim();
+        // subtotal is the sum of Total_rate over the cart items; ten is added. Item totals of
         // 120 and 80 give 200, which is sent as TotalAmount 210.
-        amount = Integer.parseInt(activity.deliveryStatus) + 10;   //TOTAL AMOUNT -ALL PRICES + DEL CHARGE
+        amount = Integer.parseInt(fragment.subtotal) + 10;   //TOTAL AMOUNT -ALL PRICES + DEL CHARGE
         // Populate parameters for the request
 
-        postParams.put("username", activity.smtpUser);
-        postParams.put("password", activity.smtpPassword);
-        postParams.put("dbname", activity.recipientEmail);
-        postParams.put("BrCode", activity.senderName);
-        postParams.put("ShopId", activity.shopIdValue);
-        postParams.put("UserName", activity.customerName);
-        postParams.put("PersonName", activity.customerName);
-        postParams.put("DelAddress",activity.customerAddress +activity.city);
-        postParams.put("PinCode", activity.postalCode);
-        postParams.put("OrderedDate", activity.orderDate);
-        postParams.put("OrderTime", activity.orderTime);
+        postParams.put("username", fragment.username);
+        postParams.put("password", fragment.password);
+        postParams.put("dbname", fragment.dbName);
+        postParams.put("BrCode", fragment.domain);
+        postParams.put("ShopId", fragment.shopIdValue);
+        postParams.put("UserName", fragment.customerName);
+        postParams.put("PersonName", fragment.customerName);
+        postParams.put("DelAddress",fragment.customerAddress +fragment.city);
+        postParams.put("PinCode", fragment.postalCode);
+        postParams.put("OrderedDate", fragment.orderDate);
+        postParams.put("OrderTime", fragment.orderTime);
         postParams.put("TotalAmount", amount + "");
-        postParams.put("Qty", activity.orderStatus);
-        postParams.put("UserCode", activity.customerPhone);
-        postParams.put("MobileNo", activity.customerPhone);
+        postParams.put("Qty", fragment.totalQuantity);
+        postParams.put("UserCode", fragment.customerPhone);
+        postParams.put("MobileNo", fragment.customerPhone);
         postParams.put("Mydata", orderJson);
-        activity.deliveryNote = orderJson.toString();
+        fragment.orderJson = orderJson;
         /*
          * Order Information
         */
         DeliveryFragment.orderSummary = "Total Amount to Pay  :" + amount + "\n";
-        DeliveryFragment.orderFooter = " Address to be Delivererd  :<br>" + activity.customerName + "<br>" + activity.customerAddress + "<br>" + activity.city + "<br>" + activity.postalCode + "<br>" + activity.customerPhone + "<br>" + activity.customerEmail + "<br>";
-        String messageBody = " New Order From " + activity.customerName + ", Mobile Number " + " : " + activity.customerPhone;
+        DeliveryFragment.orderFooter = " Address to be Delivererd  :<br>" + fragment.customerName + "<br>" + fragment.customerAddress + "<br>" + fragment.city + "<br>" + fragment.postalCode + "<br>" + fragment.customerPhone + "<br>" + fragment.customerEmail + "<br>";
+        String messageBody = " New Order From " + fragment.customerName + ", Mobile Number " + " : " + fragment.customerPhone;
         // Both emails go out before the POST, so they are sent even when the request later fails;
         // the order is posted only when both went out.
-        mailSession  = activity.createMailSession();
+        mailSession  = fragment.createMailSession();
         boolean ownerMailed = DeliveryFragment.sendOrderEmail(mailSession,"owner@mail.example", messageBody, "", "owner@mail.example");
         boolean kitchenMailed = DeliveryFragment.sendOrderEmail(mailSession ,"kitchen@mail.example", messageBody, "", "kitchen@mail.example");
         if (!ownerMailed || !kitchenMailed) {
@@ -111,7 +111,7 @@ class PlaceOrderTask extends AsyncTask {
             BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(out, "UTF-8"));
             // The body is written as UTF-8, then flushed and closed before the response code is
             // read, so the whole body goes out first.
-            writer.write(activity.buildQueryString(postParams));
+            writer.write(fragment.buildQueryString(postParams));
             writer.flush();
             writer.close();
             out.close();
@@ -159,42 +159,35 @@ class PlaceOrderTask extends AsyncTask {
      * cart, sets MainProduct to "No" and tags the shop's items with the ID.
      */
     protected void onOrderResult(String serverResponse) {
-        if ((activity.progressDialog != null) && activity.progressDialog.isShowing()) {
-            activity.progressDialog.dismiss();
+        if ((fragment.progressDialog != null) && fragment.progressDialog.isShowing()) {
+            fragment.progressDialog.dismiss();
         }
-        String ID;
+        String orderId;
         String orderStatus;
         try {
             // A null response, an empty one or one without a status makes the tokenizer throw; the
             // catch absorbs it and says the order did not go out. The dialog is dismissed by then.
             StringTokenizer stringTokenizer = new StringTokenizer(serverResponse, ". ");
-            ID = stringTokenizer.nextToken();
+            orderId = stringTokenizer.nextToken();
             orderStatus = stringTokenizer.nextToken();
 
             if (orderStatus.trim().equals("Sucesss")) {
                 AppPreferences.database.clearCartItems();
-                Cursor cursor = null;
-                try {
-                    MainProduct.counterView.setText(AppPreferences.database.getCartCount());
-                } finally {
-                    if (cursor != null) {
-                        cursor.close();
-                    }
-                }
-                Intent intent1 = new Intent(activity.context, MainCategory.class);
+                MainProduct.counterView.setText(AppPreferences.database.getCartCount());
+                Intent intent = new Intent(fragment.context, MainCategory.class);
                 SharedPreferences.Editor accountEditor = AppPreferences.preferences.edit();
                 // A successful login sets this back to "Yes".
                 accountEditor.putString("MainProduct", "No");
                 accountEditor.apply();
-                activity.context.startActivity(intent1);
-                Cursor cursorItems = AppPreferences.database.getItemsByShop(activity.shopId);
+                fragment.context.startActivity(intent);
+                Cursor cursorItems = AppPreferences.database.getItemsByStatus(fragment.shopId);
                 if ((cursorItems != null) && (cursorItems.moveToFirst())) {
                     // The moveToFirst in the guard already skips an empty cursor; the loop then
                     // starts again at the first row.
                     for (cursorItems.moveToFirst(); !cursorItems.isAfterLast(); cursorItems.moveToNext()) {
                         String productId = cursorItems.getString(cursorItems.getColumnIndex("Product_id"));
                         String itemStatus = cursorItems.getString(cursorItems.getColumnIndex("prd_status"));
-                        AppPreferences.database.cancelOrder(productId, itemStatus, ID);
+                        AppPreferences.database.cancelOrder(productId, itemStatus, orderId);
                     }
                 }
                 if (cursorItems != null) {
@@ -203,7 +196,7 @@ class PlaceOrderTask extends AsyncTask {
             }
         } catch (NullPointerException | NoSuchElementException e) {
             e.printStackTrace();
-            Toast.makeText(activity.context, "Check Your Internet Connections", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.context, "Check Your Internet Connections", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -226,9 +219,9 @@ class PlaceOrderTask extends AsyncTask {
         JSONObject orderJSONObj;
         JSONArray orderJSONArray = new JSONArray();
         super.onPreExecute();
-        activity.progressDialog = new ProgressDialog(activity.context);
-        activity.progressDialog.setMessage("Loading data..");
-        activity.progressDialog.show();
+        fragment.progressDialog = new ProgressDialog(fragment.context);
+        fragment.progressDialog.setMessage("Loading data..");
+        fragment.progressDialog.show();
         // The mail lists this order's items alone
         DeliveryFragment.productNames.clear();
         DeliveryFragment.quantities.clear();
@@ -237,40 +230,40 @@ class PlaceOrderTask extends AsyncTask {
         // Build the order items as JSON
         orderJSONObj = new JSONObject();
         AppPreferences.database.open();
-        Cursor cursor2 = AppPreferences.database.getItemsByShop(activity.shopId);
-        if ((cursor2 != null) && cursor2.moveToFirst()) {
+        Cursor cursor = AppPreferences.database.getItemsByStatus(fragment.shopId);
+        if ((cursor != null) && cursor.moveToFirst()) {
             // For each row: adds a JSON item, appends the name, quantity, price and total to the
             // DeliveryFragment lists, updates the stored item and adds to the running totals.
-            for (cursor2.moveToFirst(); !cursor2.isAfterLast(); cursor2.moveToNext()) {
+            for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
                 try {
                     JSONObject object = new JSONObject();
-                    object.put("ItemCode", cursor2.getString(cursor2.getColumnIndex("Product_id")));
-                    object.put("QuantityNo", cursor2.getString(cursor2.getColumnIndex("prd_quantity")));
-                    object.put("ItemPrice", cursor2.getString(cursor2.getColumnIndex("product_rate")));
-                    object.put("Specification", cursor2.getString(cursor2.getColumnIndex("Product_name")));
-                    object.put("OrderDate", activity.orderDate);
-                    object.put("OrderTime", activity.orderTime);
+                    object.put("ItemCode", cursor.getString(cursor.getColumnIndex("Product_id")));
+                    object.put("QuantityNo", cursor.getString(cursor.getColumnIndex("prd_quantity")));
+                    object.put("ItemPrice", cursor.getString(cursor.getColumnIndex("product_rate")));
+                    object.put("Specification", cursor.getString(cursor.getColumnIndex("Product_name")));
+                    object.put("OrderDate", fragment.orderDate);
+                    object.put("OrderTime", fragment.orderTime);
                     orderJSONArray.put(object);
-                    DeliveryFragment.productNames.add(cursor2.getString(cursor2.getColumnIndex("Product_name")));
-                    String prodId = cursor2.getString(cursor2.getColumnIndex("Product_id"));
-                    String quantity = cursor2.getString(cursor2.getColumnIndex("prd_quantity"));
+                    DeliveryFragment.productNames.add(cursor.getString(cursor.getColumnIndex("Product_name")));
+                    String prodId = cursor.getString(cursor.getColumnIndex("Product_id"));
+                    String quantity = cursor.getString(cursor.getColumnIndex("prd_quantity"));
                     DeliveryFragment.quantities.add(quantity);
-                    String price = cursor2.getString(cursor2.getColumnIndex("product_rate"));
+                    String price = cursor.getString(cursor.getColumnIndex("product_rate"));
                     DeliveryFragment.prices.add(price);
-                    String totalPice = cursor2.getString(cursor2.getColumnIndex("Total_rate"));
-                    DeliveryFragment.totals.add(totalPice);
-                    AppPreferences.database.updateOrderDetails(prodId, quantity , totalPice,"0");
+                    String totalPrice = cursor.getString(cursor.getColumnIndex("Total_rate"));
+                    DeliveryFragment.totals.add(totalPrice);
+                    AppPreferences.database.updateOrderDetails(prodId, quantity , totalPrice,"0");
                     AppPreferences.database.updateQuantity(prodId, 999);
                     // quantity and Total_rate must parse as whole numbers.
-                    int a = Integer.parseInt(quantity);
-                    // These add to whatever failedCount and sentCount already hold. orderStatus
-                    // becomes the item count sent as Qty, and deliveryStatus becomes the amount
+                    int quantityValue = Integer.parseInt(quantity);
+                    // These add to whatever quantitySum and amountSum already hold. totalQuantity
+                    // becomes the quantity sent as Qty, and subtotal becomes the amount
                     // total.
-                    activity.failedCount = a + activity.failedCount;
-                    activity.orderStatus = String.valueOf((activity.failedCount));
-                    int totalVal = Integer.parseInt(totalPice);
-                    activity.sentCount = totalVal + activity.sentCount;
-                    activity.deliveryStatus = String.valueOf((activity.sentCount));
+                    fragment.quantitySum = quantityValue + fragment.quantitySum;
+                    fragment.totalQuantity = String.valueOf((fragment.quantitySum));
+                    int totalVal = Integer.parseInt(totalPrice);
+                    fragment.amountSum = totalVal + fragment.amountSum;
+                    fragment.subtotal = String.valueOf((fragment.amountSum));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -282,8 +275,8 @@ class PlaceOrderTask extends AsyncTask {
                 e.printStackTrace();
             }
         }
-        if (cursor2 != null) {
-            cursor2.close();
+        if (cursor != null) {
+            cursor.close();
         }
         // The bare array, not orderJSONObj, is what gets posted as Mydata; an empty cart gives
         // "[]".

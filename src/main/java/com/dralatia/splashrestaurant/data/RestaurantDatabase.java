@@ -86,7 +86,7 @@ public class RestaurantDatabase {
 
     /**
      * Sets prd_status to "2" on every orderTable row with this product id, across all categories;
-     * those rows are then returned by getItemsByShop("2").
+     * those rows are then returned by getItemsByStatus("2").
      */
     public int cancelOrder(String productId,String price, String date) {
         values.clear();
@@ -376,7 +376,7 @@ public class RestaurantDatabase {
     /**
      * Status is compared as text, so pass "2" to get the rows marked by cancelOrder.
      */
-    public Cursor getItemsByShop(String status) {
+    public Cursor getItemsByStatus(String status) {
         return database.query(SplashDatabaseHelper.TABLE_ORDERTABLE, ORDER_COLUMNS, SplashDatabaseHelper.COLUMN_PRD_STATUS + "=?",
                 new String[]{String.valueOf(status)}, null, null, null,null);
     }
