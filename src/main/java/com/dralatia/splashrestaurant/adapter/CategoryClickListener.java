@@ -21,28 +21,28 @@ class CategoryClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(final View p1) {
+    public void onClick(final View view) {
 
         String categoryId = (String) adapter.ids.get(position);
         AppPreferences.database.open();
-        Cursor cc = AppPreferences.database.getCategoryById(categoryId);
+        Cursor cursor = AppPreferences.database.getCategoryById(categoryId);
         String name=(String) adapter.names.get(position);
 
         // If no category row matches, catid and catname keep their earlier values, yet MainProduct
         // still opens.
-        if (cc == null || !cc.moveToFirst()) {
+        if (cursor == null || !cursor.moveToFirst()) {
             //Data not available
         } else {
-            cc.moveToFirst();
+            cursor.moveToFirst();
             // The stored catid is the database row_id, not the id string from the adapter's list.
-            String id = cc.getString(cc.getColumnIndex("row_id"));
+            String id = cursor.getString(cursor.getColumnIndex("row_id"));
             SharedPreferences.Editor editor = AppPreferences.preferences.edit();
             editor.putString("catid", id);
             editor.putString("catname", name);
             editor.apply();
         }
-        if (cc != null) {
-            cc.close();
+        if (cursor != null) {
+            cursor.close();
         }
         Intent intent = new Intent(adapter.context, MainProduct.class);
         adapter.context.startActivity(intent);

@@ -25,7 +25,7 @@ class CheckoutDecrementListener implements View.OnClickListener {
      * CheckoutFragment.
      */
     @Override
-    public void onClick(final View p1) {
+    public void onClick(final View view) {
         String title = holder.nameText.getText().toString();
         String productId = holder.productIdText.getText().toString();
         String rateText = holder.rateText.getText().toString();
@@ -33,22 +33,22 @@ class CheckoutDecrementListener implements View.OnClickListener {
         // any database call.
         int rate = Integer.parseInt(rateText);
 
-        Cursor ll = AppPreferences.database.getCartProduct(productId);
+        Cursor cursor = AppPreferences.database.getCartProduct(productId);
         // With no cart row for this product id, the tap changes nothing.
-        if (ll == null || !ll.moveToFirst()) {
+        if (cursor == null || !cursor.moveToFirst()) {
             //Product Not in Cart
-            if (ll != null) {
-                ll.close();
+            if (cursor != null) {
+                cursor.close();
             }
         } else {
-            ll.moveToFirst();
-            int currentQuantity = ll.getInt(ll.getColumnIndex("prd_quantity"));
-            int currentAmount = ll.getInt(ll.getColumnIndex("product_rate"));
-            ll.close();
-            int nMonths = currentQuantity - 1;
+            cursor.moveToFirst();
+            int currentQuantity = cursor.getInt(cursor.getColumnIndex("prd_quantity"));
+            int currentAmount = cursor.getInt(cursor.getColumnIndex("product_rate"));
+            cursor.close();
+            int newQuantity = currentQuantity - 1;
             // The new total uses the stored product_rate, not the displayed rate. For example,
-            // rate 120 and quantity 3 give nMonths 2 and nRate 240.
-            int nRate = currentAmount * nMonths;
+            // rate 120 and quantity 3 give newQuantity 2 and newTotal 240.
+            int newTotal = currentAmount * newQuantity;
             // Quantity never drops to zero here. At 1 a dialog opens instead; its OK handler
             // removes the product, and Cancel leaves it unchanged.
             if (currentQuantity == 1) {
@@ -60,10 +60,10 @@ class CheckoutDecrementListener implements View.OnClickListener {
                 alert.show();
                 return;
             } else {
-                AppPreferences.database.updateQuantity(productId, nMonths);
-                AppPreferences.database.updateCartProduct(productId, productId, title, rate, nMonths, nRate);
+                AppPreferences.database.updateQuantity(productId, newQuantity);
+                AppPreferences.database.updateCartProduct(productId, productId, title, rate, newQuantity, newTotal);
                 adapter.notifyDataSetChanged();
-                holder.quantityText.setText(String.valueOf(nMonths));
+                holder.quantityText.setText(String.valueOf(newQuantity));
                 Toast.makeText(adapter.context, "Added to Cart", Toast.LENGTH_SHORT).show();
                 adapter.notifyDataSetChanged();
                 ((CheckoutA) adapter.context).loadFragment(new CheckoutFragment());

@@ -21,7 +21,7 @@ class CheckoutDeleteConfirmListener implements DialogInterface.OnClickListener {
 
 
     @Override
-    public void onClick(final DialogInterface p1, int p2) {
+    public void onClick(final DialogInterface dialog, int which) {
         AppPreferences.database.open();
         AppPreferences.database.deleteCartProduct(productId);
         AppPreferences.database.updateQuantity(productId, 999);

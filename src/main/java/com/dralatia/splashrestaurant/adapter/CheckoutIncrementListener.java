@@ -22,33 +22,33 @@ class CheckoutIncrementListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(final View p1) {
+    public void onClick(final View view) {
         String title = holder.nameText.getText().toString();
         String productId = holder.productIdText.getText().toString();
         String rateText = holder.rateText.getText().toString();
         // A non-integer rate text throws NumberFormatException before the cart is read.
         int rate = Integer.parseInt(rateText);
 
-        Cursor ll = AppPreferences.database.getCartProduct(productId);
+        Cursor cursor = AppPreferences.database.getCartProduct(productId);
         // With no cart row for this product id, the tap changes nothing.
-        if (ll == null || !ll.moveToFirst()) {
+        if (cursor == null || !cursor.moveToFirst()) {
             //Product Not in Cart
-            if (ll != null) {
-                ll.close();
+            if (cursor != null) {
+                cursor.close();
             }
         } else {
-            ll.moveToFirst();
-            int currentQuantity = ll.getInt(ll.getColumnIndex("prd_quantity"));
-            int currentAmount = ll.getInt(ll.getColumnIndex("product_rate"));
-            ll.close();
-            int nMonths = currentQuantity + 1;
+            cursor.moveToFirst();
+            int currentQuantity = cursor.getInt(cursor.getColumnIndex("prd_quantity"));
+            int currentAmount = cursor.getInt(cursor.getColumnIndex("product_rate"));
+            cursor.close();
+            int newQuantity = currentQuantity + 1;
             // The total is recomputed from the stored product_rate. For example, rate 50 and
-            // quantity 2 give nMonths 3 and nRate 150.
-            int nRate = currentAmount * nMonths;
-            AppPreferences.database.updateQuantity(productId, nMonths);
-            AppPreferences.database.updateCartProduct(productId, productId, title, rate, nMonths, nRate);
+            // quantity 2 give newQuantity 3 and newTotal 150.
+            int newTotal = currentAmount * newQuantity;
+            AppPreferences.database.updateQuantity(productId, newQuantity);
+            AppPreferences.database.updateCartProduct(productId, productId, title, rate, newQuantity, newTotal);
             adapter.notifyDataSetChanged();
-            holder.quantityText.setText(String.valueOf(nMonths));
+            holder.quantityText.setText(String.valueOf(newQuantity));
             Toast.makeText(adapter.context, "Added to Cart", Toast.LENGTH_SHORT).show();
             adapter.notifyDataSetChanged();
             ((CheckoutA) adapter.context).loadFragment(new CheckoutFragment());

@@ -78,27 +78,27 @@ public class ProductAdapter extends RecyclerView.Adapter {
         sendSetting = AppPreferences.preferences.getString("Send", "");
         if (sendSetting.equals("Yes")) {
             String productId = ((Product) products.get(position)).id;
-            Cursor ll = AppPreferences.database.getCartProduct(productId);
+            Cursor cursor = AppPreferences.database.getCartProduct(productId);
             // With no cart row, only the add layout is made visible; cartLayout is left as it was.
-            if (ll == null || !ll.moveToFirst()) {
+            if (cursor == null || !cursor.moveToFirst()) {
                 holder.addLayout.setVisibility(View.VISIBLE);
 
             } else {
-                ll.moveToFirst();
-                String currentQuantity = String.valueOf(ll.getInt(ll.getColumnIndex("prd_quantity")));
+                cursor.moveToFirst();
+                String currentQuantity = String.valueOf(cursor.getInt(cursor.getColumnIndex("prd_quantity")));
                 holder.cartLayout.setVisibility(View.VISIBLE);
                 holder.addLayout.setVisibility(View.GONE);
                 holder.totalQuantity.setText(currentQuantity);
             }
-            if (ll != null) {
-                ll.close();
+            if (cursor != null) {
+                cursor.close();
             }
         }
 
-        holder.testButton.setText(((Product) products.get(position)).id);
+        holder.addButton.setText(((Product) products.get(position)).id);
         // The listeners read name, id and rate from the holder's text views at click time.
         // ProductAddListener also uses position to fetch the image URL.
-        holder.testButton.setOnClickListener(new ProductAddListener(this, holder, position));
+        holder.addButton.setOnClickListener(new ProductAddListener(this, holder, position));
 
         holder.decreaseText.setText(((Product) products.get(position)).id);
         holder.decreaseText.setOnClickListener(new ProductDecrementListener(this, holder));

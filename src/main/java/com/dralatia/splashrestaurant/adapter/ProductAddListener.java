@@ -1,6 +1,5 @@
 package com.dralatia.splashrestaurant.adapter;
 
-import android.database.Cursor;
 import android.view.View;
 
 import com.dralatia.splashrestaurant.MainProduct;
@@ -23,7 +22,7 @@ class ProductAddListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(final View p1) {
+    public void onClick(final View view) {
         String name = holder.productName.getText().toString();
         String productId = holder.productId.getText().toString();
 
@@ -36,21 +35,13 @@ class ProductAddListener implements View.OnClickListener {
         int rate = Integer.parseInt(rateText);
         holder.cartLayout.setVisibility(View.VISIBLE);
         holder.addLayout.setVisibility(View.GONE);
-        Cursor ll = null;
-
 
         AppPreferences.database.open();
         AppPreferences.database.insertCartItem(productId, productId, name, rate,
                 1, rate, url);
 
-        try {
-            // counterView is static, so MainProduct must have set it before this tap.
-            MainProduct.counterView.setText(AppPreferences.database.getCartCount());
-        } finally {
-            if (ll != null) {
-                ll.close();
-            }
-        }
+        // counterView is static, so MainProduct must have set it before this tap.
+        MainProduct.counterView.setText(AppPreferences.database.getCartCount());
     }
 
 }

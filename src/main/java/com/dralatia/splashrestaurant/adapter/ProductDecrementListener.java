@@ -21,7 +21,7 @@ class ProductDecrementListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(final View p1) {
+    public void onClick(final View view) {
         String title = holder.productName.getText().toString();
         String productId = holder.productId.getText().toString();
 
@@ -29,20 +29,20 @@ class ProductDecrementListener implements View.OnClickListener {
         // A non-integer rate text throws NumberFormatException before the cart is read.
         int rate = Integer.parseInt(rateText);
 
-        Cursor ll = AppPreferences.database.getCartProduct(productId);
-        if (ll == null || !ll.moveToFirst()) {
+        Cursor cursor = AppPreferences.database.getCartProduct(productId);
+        if (cursor == null || !cursor.moveToFirst()) {
             //Product Not in Cart
-            if (ll != null) {
-                ll.close();
+            if (cursor != null) {
+                cursor.close();
             }
         } else {
-            ll.moveToFirst();
-            int currentQuantity = ll.getInt(ll.getColumnIndex("prd_quantity"));
-            int currentAmount = ll.getInt(ll.getColumnIndex("product_rate"));
-            ll.close();
-            int nMonths = currentQuantity - 1;
-            // For example, product_rate 80 and quantity 4 give nMonths 3 and nRate 240.
-            int nRate = currentAmount * nMonths;
+            cursor.moveToFirst();
+            int currentQuantity = cursor.getInt(cursor.getColumnIndex("prd_quantity"));
+            int currentAmount = cursor.getInt(cursor.getColumnIndex("product_rate"));
+            cursor.close();
+            int newQuantity = currentQuantity - 1;
+            // For example, product_rate 80 and quantity 4 give newQuantity 3 and newTotal 240.
+            int newTotal = currentAmount * newQuantity;
             // Quantity never reaches zero here. The dialog's OK handler deletes the row, and
             // Cancel leaves it.
             if (currentQuantity == 1) {
@@ -54,9 +54,9 @@ class ProductDecrementListener implements View.OnClickListener {
                 alert.show();
                 return;
             } else {
-                AppPreferences.database.updateCartProduct(productId, productId, title, rate, nMonths, nRate);
-                AppPreferences.database.updateQuantity(productId, nMonths);
-                holder.totalQuantity.setText(String.valueOf(nMonths));
+                AppPreferences.database.updateCartProduct(productId, productId, title, rate, newQuantity, newTotal);
+                AppPreferences.database.updateQuantity(productId, newQuantity);
+                holder.totalQuantity.setText(String.valueOf(newQuantity));
                 return;
             }
         }

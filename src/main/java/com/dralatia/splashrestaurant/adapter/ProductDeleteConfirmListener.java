@@ -1,7 +1,6 @@
 package com.dralatia.splashrestaurant.adapter;
 
 import android.content.DialogInterface;
-import android.database.Cursor;
 import android.view.View;
 
 import com.dralatia.splashrestaurant.MainProduct;
@@ -22,7 +21,7 @@ class ProductDeleteConfirmListener implements DialogInterface.OnClickListener {
 
 
     @Override
-    public void onClick(final DialogInterface p1, int p2) {
+    public void onClick(final DialogInterface dialog, int which) {
         AppPreferences.database.open();
         AppPreferences.database.deleteCartProduct(productId);
         AppPreferences.database.updateQuantity(productId, 999);
@@ -31,15 +30,8 @@ class ProductDeleteConfirmListener implements DialogInterface.OnClickListener {
         parent.holder.addLayout.setVisibility(View.GONE);
         parent.holder.cartLayout.setVisibility(View.GONE);
         parent.holder.addLayout.setVisibility(View.VISIBLE);
-        Cursor ll = null;
-        try {
-            // counterView is static, so MainProduct must have set it before this runs.
-            MainProduct.counterView.setText(AppPreferences.database.getCartCount());
-        } finally {
-            if (ll != null) {
-                ll.close();
-            }
-        }
+        // counterView is static, so MainProduct must have set it before this runs.
+        MainProduct.counterView.setText(AppPreferences.database.getCartCount());
         return;
 
     }

@@ -19,31 +19,31 @@ class ProductIncrementListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(final View p1) {
+    public void onClick(final View view) {
         String title = holder.productName.getText().toString();
         String productId = holder.productId.getText().toString();
 
         String rateText = holder.productRate.getText().toString();
         int rate = Integer.parseInt(rateText);
 
-        Cursor ll = AppPreferences.database.getCartProduct(productId);
+        Cursor cursor = AppPreferences.database.getCartProduct(productId);
         // With no cart row for the id, the tap does nothing. ProductAddListener has to add the
         // product first.
-        if (ll == null || !ll.moveToFirst()) {
+        if (cursor == null || !cursor.moveToFirst()) {
             //Product Not in Cart
         } else {
-            ll.moveToFirst();
-            int currentQuantity = ll.getInt(ll.getColumnIndex("prd_quantity"));
-            int currentAmount = ll.getInt(ll.getColumnIndex("product_rate"));
-            int nMonths = currentQuantity + 1;
-            // For example, product_rate 80 and quantity 2 give nMonths 3 and nRate 240.
-            int nRate = currentAmount * nMonths;
-            AppPreferences.database.updateCartProduct(productId, productId, title, rate, nMonths, nRate);
-            AppPreferences.database.updateQuantity(productId, nMonths);
-            holder.totalQuantity.setText(String.valueOf(nMonths));
+            cursor.moveToFirst();
+            int currentQuantity = cursor.getInt(cursor.getColumnIndex("prd_quantity"));
+            int currentAmount = cursor.getInt(cursor.getColumnIndex("product_rate"));
+            int newQuantity = currentQuantity + 1;
+            // For example, product_rate 80 and quantity 2 give newQuantity 3 and newTotal 240.
+            int newTotal = currentAmount * newQuantity;
+            AppPreferences.database.updateCartProduct(productId, productId, title, rate, newQuantity, newTotal);
+            AppPreferences.database.updateQuantity(productId, newQuantity);
+            holder.totalQuantity.setText(String.valueOf(newQuantity));
         }
-        if (ll != null) {
-            ll.close();
+        if (cursor != null) {
+            cursor.close();
         }
     }
 

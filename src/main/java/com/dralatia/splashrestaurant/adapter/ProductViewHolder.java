@@ -21,7 +21,7 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {//GETTING THE PR
     LinearLayout addLayout,cartLayout;
     Button actionButton;
     Product owner;
-    public TextView testButton,unitText;
+    public TextView addButton,unitText;
     final ProductAdapter adapter;
 
     public ProductViewHolder(ProductAdapter adapter, View itemView) {
@@ -39,7 +39,7 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {//GETTING THE PR
        totalQuantity=(TextView)itemView.findViewById(R.id.totalquantity);
         unitText=(TextView)itemView.findViewById(R.id.unit);
         quantityText=(TextView)itemView.findViewById(R.id.quantity);
-         testButton =(TextView)itemView.findViewById(R.id.btntest);
+         addButton =(TextView)itemView.findViewById(R.id.btntest);
         productQuantity=(TextView)itemView.findViewById(R.id.prdqty);
     }
 }
