@@ -66,7 +66,7 @@ public class CheckoutFragment extends Fragment {
         productList = (RecyclerView) view.findViewById(R.id.pro_list_rv);
         productList.addItemDecoration(new GridSpacingItemDecoration(1, 20, true));
         loadCartItems();
-        AppPreferences.preferences = context.getSharedPreferences("Preference", context.MODE_PRIVATE);
+        AppPreferences.preferences = context.getSharedPreferences("Preference", Context.MODE_PRIVATE);
 
         view.findViewById(R.id.confirm).setOnClickListener(new CheckoutClickListener(this));
         return view;

@@ -72,7 +72,7 @@ public class ConfirmFragment extends Fragment {
         productList = (RecyclerView) view.findViewById(R.id.pro_list_rv);
         productList.addItemDecoration(new GridSpacingItemDecoration(1, 20, true));
         loadCartItems();
-        AppPreferences.preferences = context.getSharedPreferences("Preference", context.MODE_PRIVATE);
+        AppPreferences.preferences = context.getSharedPreferences("Preference", Context.MODE_PRIVATE);
         // getCartTotal runs after loadCartItems; the order items are an exact copy of the cart. If it returns
         // 250, amount shows 250 and total shows 260.
         int total = AppPreferences.database.getCartTotal();

@@ -3,6 +3,7 @@ package com.dralatia.splashrestaurant;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.Toast;
 
@@ -51,9 +52,7 @@ class DeliveryClickListener implements View.OnClickListener {
             // An order is placed only after the dialog's OK; offline, just a toast appears.
             if (fragment.isNetworkAvailable(fragment.context)) {
                 Dialog dialog = new Dialog(fragment.context);
-                // Feature 1 is Window.FEATURE_NO_TITLE and must be requested before
-                // setContentView.
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.dialog);
                 dialog.show();
                 Button ok = (Button) dialog.findViewById(R.id.okay);

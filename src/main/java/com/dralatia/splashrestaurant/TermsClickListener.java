@@ -1,6 +1,7 @@
 package com.dralatia.splashrestaurant;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.Button;
 
@@ -21,8 +22,7 @@ class TermsClickListener implements View.OnClickListener {
         dialog.setContentView(R.layout.terms);
         dialog.show();
         Button save = (Button) dialog.findViewById(R.id.save);
-        // Colour 0 is fully transparent, so this clears the button's background.
-        save.setBackgroundColor(0);
+        save.setBackgroundColor(Color.TRANSPARENT);
         save.setOnClickListener(new TermsAcceptListener(this, dialog));
     }
 }

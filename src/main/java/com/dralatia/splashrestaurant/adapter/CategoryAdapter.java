@@ -49,7 +49,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         // This sets the shared AppPreferences.preferences that CategoryClickListener writes to.
         // Because it runs when a holder is created, it is in place before any category can be
         // tapped.
-        AppPreferences.preferences = context.getSharedPreferences("Preference", 0);
+        AppPreferences.preferences = context.getSharedPreferences("Preference", Context.MODE_PRIVATE);
         return pvh;
     }
 

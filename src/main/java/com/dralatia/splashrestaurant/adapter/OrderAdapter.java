@@ -62,21 +62,21 @@ public class OrderAdapter extends RecyclerView.Adapter{
         if(statusType.equals("1"))
         {
             vh.status.setText("Processing");
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 vh.status.setTextColor(context.getColor(R.color.green));
             }
         }
         else if(statusType.equals("2"))
         {
             vh.status.setText("Order has Confirmed");
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 vh.status.setTextColor(context.getColor(R.color.colorPrimaryDark));
             }
         }
         else if(statusType.equals("3"))
         {
             vh.status.setText("Delivered");
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 vh.status.setTextColor(context.getColor(R.color.black));
             }
         }

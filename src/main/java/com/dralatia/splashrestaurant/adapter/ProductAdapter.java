@@ -43,7 +43,7 @@ public class ProductAdapter extends RecyclerView.Adapter {
 
         // Sets the shared AppPreferences.preferences that bindProduct reads. RecyclerView creates
         // a holder before binding it, so this runs first.
-        AppPreferences.preferences = context.getSharedPreferences("Preference", 0);
+        AppPreferences.preferences = context.getSharedPreferences("Preference", Context.MODE_PRIVATE);
         return new ProductViewHolder(this, v);
     }
 
