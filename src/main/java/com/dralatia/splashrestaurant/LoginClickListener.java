@@ -27,12 +27,12 @@ class LoginClickListener implements View.OnClickListener {
         if ((loginActivity.enteredUsername.length() > 0) && (loginActivity.enteredPassword.length() > 0)) {
             if (loginActivity.enteredUsername.equals(loginActivity.storedUsername)
                     && (loginActivity.enteredPassword.equals(loginActivity.storedPassword))) {
-                Intent intent1 = new Intent(loginActivity.context, MainCategory.class);
-                loginActivity.context.startActivity(intent1);
-                SharedPreferences.Editor accountEditor1 = AppPreferences.preferences.edit();
-                accountEditor1.putString("MainProduct", "Yes");
-                accountEditor1.putString("Login", "Yes");
-                accountEditor1.apply();
+                Intent intent = new Intent(loginActivity.context, MainCategory.class);
+                loginActivity.context.startActivity(intent);
+                SharedPreferences.Editor editor = AppPreferences.preferences.edit();
+                editor.putString("MainProduct", "Yes");
+                editor.putString("Login", "Yes");
+                editor.apply();
                 loginActivity.finish();
             } else Toast.makeText(loginActivity.context, "Fill details", Toast.LENGTH_SHORT).show();
         } else {

@@ -15,7 +15,7 @@ class OpenCategoryListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        Intent intent1 = new Intent(loginActivity.context, MainCategory.class);
-        loginActivity.context.startActivity(intent1);
+        Intent intent = new Intent(loginActivity.context, MainCategory.class);
+        loginActivity.context.startActivity(intent);
     }
 }

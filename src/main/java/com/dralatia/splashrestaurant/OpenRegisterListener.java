@@ -15,7 +15,7 @@ class OpenRegisterListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        Intent intent2 = new Intent(loginActivity.context, Register.class);
-        loginActivity.context.startActivity(intent2);
+        Intent intent = new Intent(loginActivity.context, Register.class);
+        loginActivity.context.startActivity(intent);
     }
 }

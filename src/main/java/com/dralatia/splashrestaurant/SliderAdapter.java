@@ -12,8 +12,8 @@ class SliderAdapter extends PagerAdapterBase<SliderViewHolder> {
 
     public List images;
 
-    private SliderAdapter(MainProduct po) {
-        product = po;
+    private SliderAdapter(MainProduct product) {
+        this.product = product;
     }
 
     @Override

@@ -8,9 +8,9 @@ public class SliderViewHolder extends PagerViewHolderBase {
     final SliderAdapter adapter;
     com.facebook.drawee.view.SimpleDraweeView imageView;
 
-    protected SliderViewHolder(SliderAdapter paramImageAdapter, @android.support.annotation.NonNull View view) {
+    protected SliderViewHolder(SliderAdapter adapter, @android.support.annotation.NonNull View view) {
         super(view);
-        adapter = paramImageAdapter;
+        this.adapter = adapter;
         imageView = (com.facebook.drawee.view.SimpleDraweeView)
                 view;
     }

@@ -170,8 +170,8 @@ public class Splash extends android.support.v7.app.AppCompatActivity implements 
             params.put("BrCode", domain);
             params.put("ShopId", shopId);
             params.put("operation", operation);
-            HttpRequestTask develop = new HttpRequestTask(context, "POST", params);
-            develop.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{url});
+            HttpRequestTask requestTask = new HttpRequestTask(context, "POST", params);
+            requestTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{url});
             new LocationLoader(this).execute();
         } else {
             Toast.makeText(context, "No Network Connection", Toast.LENGTH_SHORT).show();

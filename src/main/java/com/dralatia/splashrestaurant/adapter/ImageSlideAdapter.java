@@ -27,7 +27,7 @@ public class ImageSlideAdapter extends PagerAdapter {
 
     public ImageSlideAdapter(Context context,ArrayList imgUrls) {
         this.context = context;
-        imageUrls=(ArrayList)imgUrls;
+        imageUrls=imgUrls;
          inflater = LayoutInflater.from(context);
     }
 

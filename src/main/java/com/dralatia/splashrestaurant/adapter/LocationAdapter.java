@@ -48,8 +48,6 @@ public class LocationAdapter extends RecyclerView.Adapter {
         // names must hold strings, since the cast throws otherwise. No click listener is set, so
         // tapping a row does nothing here.
         holder.shopName.setText((CharSequence) names.get(position));
-        String myString = (String) names.get(position);
-        myString = myString.toString();
 
     }
 

@@ -46,7 +46,7 @@ public class HttpRequestTask extends AsyncTask<String, Long, String> {
     }
 
     //EXECUTE THE REQUEST
-    private String sendRequest(String url) {
+    private String sendGetRequest(String url) {
         HttpURLConnection urlConnection = null;
         InputStream in = null;
         StringBuffer outputStringBuffer = null;
@@ -96,7 +96,7 @@ public class HttpRequestTask extends AsyncTask<String, Long, String> {
     }
 
 
-    private String sendRequestAndLog(String url) {
+    private String sendPostRequest(String url) {
         HttpURLConnection urlConnection = null;
         InputStream in = null;
         StringBuffer outputStringBuffer = null;
@@ -137,8 +137,7 @@ public class HttpRequestTask extends AsyncTask<String, Long, String> {
 
             urlConnection.disconnect();
 
-            String responseString = outputStringBuffer.toString();
-            return responseString;
+            return outputStringBuffer.toString();
         } catch (Throwable possibleError) {
             possibleError.printStackTrace();
         } finally {
@@ -180,12 +179,12 @@ public class HttpRequestTask extends AsyncTask<String, Long, String> {
 
     public String runRequest(String... uri) {
         String responseString = null;
-        String url = uri[0].toString();
+        String url = uri[0];
 
         if (httpMethod == "POST")
-            responseString = sendRequestAndLog(url);
+            responseString = sendPostRequest(url);
         else if (httpMethod == "GET")
-            responseString = sendRequest(url);
+            responseString = sendGetRequest(url);
         return responseString;
     }
 

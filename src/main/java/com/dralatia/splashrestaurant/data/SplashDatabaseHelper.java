@@ -153,7 +153,7 @@ public class SplashDatabaseHelper extends SQLiteOpenHelper {
      * its CREATE TABLE in onCreate throw because it already exists.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS product");
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS maincategory");
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS cart_table");
