@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 2, 3 and 12: log in, register, my profile. */
+/** Log in, register, my profile. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

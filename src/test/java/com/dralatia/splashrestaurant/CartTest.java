@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 6: the cart filled from the product rows. */
+/** The cart filled from the product rows. */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 4 and 13: the categories, the hub's menu and the delivery locations. */
+/** The categories, the hub's menu and the delivery locations. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTest {
 

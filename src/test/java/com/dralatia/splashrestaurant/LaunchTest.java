@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: launch and catalogue sync. */
+/** Launch and catalogue sync. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

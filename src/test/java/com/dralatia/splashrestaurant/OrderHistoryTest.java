@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 10 and 11: my orders and track orders, after an order placed through the app. */
+/** My orders and track orders, after an order placed through the app. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderHistoryTest {
 

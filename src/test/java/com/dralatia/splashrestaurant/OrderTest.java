@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 7, 8 and 9: check out, confirm and place the order. */
+/** Check out, confirm and place the order. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
 

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: the product tabs and the banner. Alone in its class, so that no other MainProduct's timer
+/** The product tabs and the banner. Alone in its class, so that no other MainProduct's timer
  * turns the shared banner page in the same run. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductTest {
