@@ -180,14 +180,14 @@ class PlaceOrderTask extends AsyncTask {
                 accountEditor.putString("MainProduct", "No");
                 accountEditor.apply();
                 fragment.context.startActivity(intent);
-                Cursor cursorItems = AppPreferences.database.getItemsByStatus(fragment.shopId);
+                Cursor cursorItems = AppPreferences.database.getOrdersByStatus(fragment.shopId);
                 if ((cursorItems != null) && (cursorItems.moveToFirst())) {
                     // The moveToFirst in the guard already skips an empty cursor; the loop then
                     // starts again at the first row.
                     for (cursorItems.moveToFirst(); !cursorItems.isAfterLast(); cursorItems.moveToNext()) {
                         String productId = cursorItems.getString(cursorItems.getColumnIndex("Product_id"));
                         String itemStatus = cursorItems.getString(cursorItems.getColumnIndex("prd_status"));
-                        AppPreferences.database.cancelOrder(productId, itemStatus, orderId);
+                        AppPreferences.database.markOrdered(productId, itemStatus, orderId);
                     }
                 }
                 if (cursorItems != null) {
@@ -230,7 +230,7 @@ class PlaceOrderTask extends AsyncTask {
         // Build the order items as JSON
         orderJSONObj = new JSONObject();
         AppPreferences.database.open();
-        Cursor cursor = AppPreferences.database.getItemsByStatus(fragment.shopId);
+        Cursor cursor = AppPreferences.database.getOrdersByStatus(fragment.shopId);
         if ((cursor != null) && cursor.moveToFirst()) {
             // For each row: adds a JSON item, appends the name, quantity, price and total to the
             // DeliveryFragment lists, updates the stored item and adds to the running totals.

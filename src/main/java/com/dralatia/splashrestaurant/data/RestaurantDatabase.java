@@ -86,9 +86,9 @@ public class RestaurantDatabase {
 
     /**
      * Sets prd_status to "2" on every orderTable row with this product id, across all categories;
-     * those rows are then returned by getItemsByStatus("2").
+     * those rows are then returned by getOrdersByStatus("2").
      */
-    public int cancelOrder(String productId,String price, String date) {
+    public int markOrdered(String productId, String status, String orderId) {
         values.clear();
         values.put(SplashDatabaseHelper.COLUMN_PRD_STATUS, "2");
         return database.update(SplashDatabaseHelper.TABLE_ORDERTABLE, values,
@@ -374,9 +374,9 @@ public class RestaurantDatabase {
     }
 
     /**
-     * Status is compared as text, so pass "2" to get the rows marked by cancelOrder.
+     * Status is compared as text, so pass "2" to get the rows marked by markOrdered.
      */
-    public Cursor getItemsByStatus(String status) {
+    public Cursor getOrdersByStatus(String status) {
         return database.query(SplashDatabaseHelper.TABLE_ORDERTABLE, ORDER_COLUMNS, SplashDatabaseHelper.COLUMN_PRD_STATUS + "=?",
                 new String[]{String.valueOf(status)}, null, null, null,null);
     }
